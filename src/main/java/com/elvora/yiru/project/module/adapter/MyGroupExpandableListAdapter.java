@@ -1,0 +1,159 @@
+package com.elvora.yiru.project.module.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseExpandableListAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.elvora.yiru.R;
+import com.elvora.yiru.project.common.manager.UserManager;
+import com.elvora.yiru.project.model.data.ConnectGroupBean;
+import com.elvora.yiru.project.model.data.Group;
+
+import java.util.ArrayList;
+
+/**
+ * Same parallel-list shape as the friend adapter: gData headers, and iData children at the same
+ * group index.
+ */
+public class MyGroupExpandableListAdapter extends BaseExpandableListAdapter {
+
+
+    private ArrayList<Group> gData;
+
+    private ArrayList<ArrayList<ConnectGroupBean.ListBean>> iData;
+
+    private Context mContext;
+
+    public MyGroupExpandableListAdapter(ArrayList<Group> gData, ArrayList<ArrayList<ConnectGroupBean.ListBean>> iData, Context mContext) {
+        this.gData = gData;
+        this.iData = iData;
+        this.mContext = mContext;
+    }
+
+    @Override
+    public int getGroupCount() {
+        return gData.size();
+    }
+
+    @Override
+    public int getChildrenCount(int i) {
+        try {
+            // An empty iData gives zero children for every group; an index past its end or a null
+            // list also gives zero through the catch.
+            if (!iData.isEmpty()) {
+                return iData.get(i).size();
+            } else {
+                return 0;
+            }
+        } catch (Exception e) {
+            return  0;
+        }
+    }
+
+    @Override
+    public Group getGroup(int i) {
+        return gData.get(i);
+    }
+
+    @Override
+    public ConnectGroupBean.ListBean getChild(int i, int i1) {
+        return iData.get(i).get(i1);
+    }
+
+    @Override
+    public long getGroupId(int i) {
+        return i;
+    }
+
+    @Override
+    public long getChildId(int i, int i1) {
+        return i1;
+    }
+
+    @Override
+    public boolean hasStableIds() {
+        return false;
+    }
+
+    @Override
+    public View getGroupView(int i, boolean b, View view, ViewGroup viewGroup) {
+        ViewHolderGroup holder = null;
+        if (view == null) {
+            holder = new ViewHolderGroup();
+
+             view = LayoutInflater.from(mContext).inflate(R.layout.item_exlist_group,viewGroup,false);
+
+            holder.tv_group_name = (TextView) view.findViewById(R.id.tv_group_name);
+
+            view.setTag(holder);
+        }else{
+            holder = (ViewHolderGroup) view.getTag();
+        }
+
+        holder.tv_group_name.setText(gData.get(i).getgName());
+        return view;
+    }
+
+    @Override
+    public View getChildView(int i, int i1, boolean b, View view, ViewGroup viewGroup) {
+
+        ViewHolderItem holder = null;
+        if (view == null) {
+            holder = new ViewHolderItem();
+
+            view= LayoutInflater.from(mContext).inflate(R.layout.item_exlist_item,viewGroup,false);
+
+            holder.tv_name = (TextView) view.findViewById(R.id.tv_name);
+            holder.text1 = (TextView) view.findViewById(R.id.text1);
+            holder.text2 = (TextView) view.findViewById(R.id.text2);
+            holder.line1 = (LinearLayout) view.findViewById(R.id.line1);
+            holder.img_icon = (ImageView) view.findViewById(R.id.img_icon);
+            view.setTag(holder);
+        }else{
+            holder = (ViewHolderItem) view.getTag();
+        }
+        // The shared item_exlist_item layout has an icon; this list hides it and shows the line1
+        // date block instead, set on every bind because rows are recycled.
+        holder.img_icon.setVisibility(View.GONE);
+        holder.line1.setVisibility(View.VISIBLE);
+        holder.tv_name.setText(iData.get(i).get(i1).getName());
+        try {
+            // For a time like "YYYY-MM-DD hh:mm", the part before the first space gives text1
+            // "MM-DD" and text2 "YYYY".
+            holder.text1.setText(iData.get(i).get(i1).getTime().split(" ")[0].substring(5));
+            holder.text2.setText(iData.get(i).get(i1).getTime().split(" ")[0].substring(0, 4));
+        } catch (Exception e) {
+            // A date part shorter than five characters throws; the raw time string then goes into
+            // text1.
+            holder.text1.setText(iData.get(i).get(i1).getTime());
+        }
+        // getLeader must not be null. Groups led by the current user get the ic_news_head_qunzhu
+        // background, all others the normal one.
+        if (iData.get(i).get(i1).getLeader().equals(UserManager.getInstance().getUserId())) {
+            holder.line1.setBackgroundResource(R.drawable.ic_news_head_qunzhu);
+        } else {
+            holder.line1.setBackgroundResource(R.drawable.ic_news_head_normal);
+        }
+        return view;
+    }
+
+    @Override
+    public boolean isChildSelectable(int i, int i1) {
+        return true;
+    }
+
+    private static class ViewHolderItem {
+        private LinearLayout line1;
+        private ImageView img_icon;
+        private TextView tv_name, text1, text2;
+    }
+
+    private static class ViewHolderGroup {
+        private TextView tv_group_name;
+    }
+}

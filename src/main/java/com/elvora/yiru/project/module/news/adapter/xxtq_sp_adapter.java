@@ -1,0 +1,43 @@
+package com.elvora.yiru.project.module.news.adapter;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.elvora.yiru.R;
+import com.qiyou.libbase.image.ImageLoader;
+
+import io.rong.imkit.picture.tools.JumpUtils;
+import io.rong.imlib.model.Message;
+import io.rong.message.SightMessage;
+
+import java.util.List;
+
+public class xxtq_sp_adapter extends BaseQuickAdapter<Message,BaseViewHolder>{
+    public xxtq_sp_adapter(List<Message> data) {
+        super(R.layout.item_xxtq_sp_layout, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, Message item) {
+        // Requires SightMessage content; the thumbnail is shown in the cell and the media URL is
+        // passed on tap.
+        SightMessage imda = (SightMessage) item.getContent();
+        ImageView img1=helper.getView(R.id.img1);
+        ImageLoader.displayImg(mContext,imda.getThumbUri().toString(),img1);
+        helper.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent=new Intent();
+                Bundle bundle = new Bundle();
+                // The bundle, keyed "video_path", is what reaches the player activity.
+                bundle.putString("video_path", imda.getMediaUrl().toString());
+                intent.putExtras(bundle);
+                JumpUtils.startPictureVideoPlayActivity(mContext, bundle);
+            }
+        });
+    }
+}
