@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.elvora.yiru.R;
-import com.elvora.yiru.project.model.data.TipMessage;
 
 import io.rong.imkit.conversation.messgelist.provider.BaseMessageItemProvider;
 import io.rong.imkit.model.UiMessage;
@@ -22,7 +21,7 @@ import java.util.List;
 /**
  * Renders TipMessage items with portrait and bubble, aligned to the side rather than centered.
  */
-public class TipMessageProvider extends BaseMessageItemProvider<TipMessage> {
+public class TipMessageProvider extends BaseMessageItemProvider<Tipmessage> {
 
     public TipMessageProvider(){
         super();
@@ -40,7 +39,7 @@ public class TipMessageProvider extends BaseMessageItemProvider<TipMessage> {
     }
 
     @Override
-    protected void bindMessageContentViewHolder(ViewHolder viewHolder, ViewHolder viewHolder1, TipMessage content, UiMessage uiMessage, int i, List<UiMessage> list, IViewProviderListener<UiMessage> iViewProviderListener) {
+    protected void bindMessageContentViewHolder(ViewHolder viewHolder, ViewHolder viewHolder1, Tipmessage content, UiMessage uiMessage, int i, List<UiMessage> list, IViewProviderListener<UiMessage> iViewProviderListener) {
         viewHolder.setText(R.id.text,content.getContent());
         TextView textView =viewHolder.getView(R.id.text);
        // setFlags replaces every paint flag, so underline is the only flag left set on this view's
@@ -53,14 +52,14 @@ public class TipMessageProvider extends BaseMessageItemProvider<TipMessage> {
      */
     @Override
     protected boolean isMessageViewType(MessageContent messageContent) {
-        if(messageContent instanceof TipMessage){
+        if(messageContent instanceof Tipmessage){
             return true;
         }
         return false;
     }
 
     @Override
-    public Spannable getSummarySpannable(Context context, TipMessage data) {
+    public Spannable getSummarySpannable(Context context, Tipmessage data) {
         Spannable spannable = Spannable.Factory.getInstance().newSpannable(data.getContent());
         return spannable;
     }
@@ -69,7 +68,7 @@ public class TipMessageProvider extends BaseMessageItemProvider<TipMessage> {
      * Returning true marks the click as handled, while a tap does nothing.
      */
     @Override
-    protected boolean onItemClick(ViewHolder holder, TipMessage content,
+    protected boolean onItemClick(ViewHolder holder, Tipmessage content,
                                   UiMessage message, int position, List<UiMessage> list, IViewProviderListener<UiMessage> listener) {
 
 

@@ -93,7 +93,7 @@ public class haoyoupingjia_Adapter extends BaseQuickAdapter<pingjiaBean, BaseVie
             imgList.add(StringUtils.contactImage(url));
         }
         // A new inner adapter is built on every bind, so the grid always matches the current item.
-        img_adapter img_adapter = new img_adapter<String, BaseViewHolder>(R.layout.item_dongtai_img_layout, R.id.img1, imgList);
+        img_adapter img_adapter = new img_adapter<String>(R.layout.item_dongtai_img_layout, R.id.img1, imgList);
         img_adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {

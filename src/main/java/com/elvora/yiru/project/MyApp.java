@@ -1,0 +1,63 @@
+package com.elvora.yiru.project;
+
+import android.app.Application;
+
+import com.blankj.utilcode.util.SPStaticUtils;
+import com.blankj.utilcode.util.Utils;
+import com.elvora.yiru.project.common.interceptor.TokenExceptionInterceptor;
+import com.elvora.yiru.project.common.manager.DbHelper;
+import com.elvora.yiru.project.common.manager.UserManager;
+import com.elvora.yiru.project.utils.AppConstants;
+import com.qiyou.libbase.http.PPHttp;
+
+import com.elvora.yiru.project.model.data.YinYongMessage;
+import com.elvora.yiru.project.model.provider.TipMessageProvider;
+import com.elvora.yiru.project.model.provider.Tipmessage;
+import com.elvora.yiru.project.model.provider.YinYongMessageProvider;
+
+import cn.jiguang.verifysdk.api.JVerificationInterface;
+import io.rong.imkit.RongIM;
+import io.rong.imkit.config.RongConfigCenter;
+import io.rong.imlib.RongIMClient;
+
+/**
+ * 应用入口：同意隐私协议后才初始化各 SDK
+ */
+public class MyApp extends Application {
+
+    private static MyApp mInstance;
+    private boolean mInited;
+
+    public static MyApp getmInstance() {
+        return mInstance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        mInstance = this;
+        Utils.init(this);
+        if (!SPStaticUtils.getBoolean("IS_FIRST_OPEN", true))
+            init();
+    }
+
+    /**
+     * 初始化数据库、网络与第三方 SDK；服务器地址见 AppConstants.getBaseUrl
+     */
+    public void init() {
+        if (mInited)
+            return;
+        mInited = true;
+        DbHelper.initDb(this);
+        PPHttp.init(this, AppConstants.getBaseUrl());
+        PPHttp.addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
+                .header("token", UserManager.getInstance().getUserToken()).build()));
+        PPHttp.addServiceInterceptor(new TokenExceptionInterceptor());
+        JVerificationInterface.init(this);
+        RongIM.init(this, "");
+        RongIMClient.registerMessageType(YinYongMessage.class);
+        RongIMClient.registerMessageType(Tipmessage.class);
+        RongConfigCenter.conversationConfig().addMessageProvider(new YinYongMessageProvider());
+        RongConfigCenter.conversationConfig().addMessageProvider(new TipMessageProvider());
+    }
+}

@@ -1,0 +1,23 @@
+package com.elvora.yiru.project.utils;
+
+/**
+ * Page counter for paged lists; pages start at 1.
+ */
+public class PageUtils {
+
+    public static final int FIRST_PAGE = 1;
+
+    private int currentPage = FIRST_PAGE;
+
+    public int getCurrentPageForString() {
+        return currentPage;
+    }
+
+    public void setFirstPage() {
+        currentPage = FIRST_PAGE;
+    }
+
+    public void nextPage() {
+        currentPage++;
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the Baidu search SDK's SearchResult: the base of all search results, with its error code.
+package com.baidu.mapapi.search.core;
+
+public class SearchResult {
+
+    public enum ERRORNO {
+        NO_ERROR, RESULT_NOT_FOUND
+    }
+
+    public ERRORNO error = ERRORNO.NO_ERROR;
+}

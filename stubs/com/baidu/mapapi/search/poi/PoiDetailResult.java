@@ -1,0 +1,7 @@
+// Stand-in for the Baidu search SDK's PoiDetailResult: a result type of the listener that this PoiSearch never produces.
+package com.baidu.mapapi.search.poi;
+
+import com.baidu.mapapi.search.core.SearchResult;
+
+public class PoiDetailResult extends SearchResult {
+}

@@ -1,0 +1,30 @@
+// Stand-in for Android-PickerView's OptionsPickerBuilder: keeps the listener and title; colours and sizes are ignored.
+package com.bigkoo.pickerview.builder;
+
+import android.content.Context;
+
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+
+public class OptionsPickerBuilder {
+    private final Context context;
+    private final OnOptionsSelectListener listener;
+    private String title;
+
+    public OptionsPickerBuilder(Context context, OnOptionsSelectListener listener) {
+        this.context = context;
+        this.listener = listener;
+    }
+
+    public OptionsPickerBuilder setTitleText(String title) { this.title = title; return this; }
+    public OptionsPickerBuilder setDividerColor(int color) { return this; }
+    public OptionsPickerBuilder setTextColorCenter(int color) { return this; }
+    public OptionsPickerBuilder setTextColorOut(int color) { return this; }
+    public OptionsPickerBuilder setSubmitColor(int color) { return this; }
+    public OptionsPickerBuilder setCancelColor(int color) { return this; }
+    public OptionsPickerBuilder setContentTextSize(int size) { return this; }
+
+    public OptionsPickerView build() {
+        return new OptionsPickerView(context, listener, title);
+    }
+}

@@ -1,0 +1,16 @@
+// Replacement for RongCloud IMKit's UiMessage: a Message as shown in the conversation list.
+package io.rong.imkit.model;
+
+import io.rong.imlib.model.Message;
+
+public class UiMessage {
+    private final Message message;
+
+    public UiMessage(Message message) {
+        this.message = message;
+    }
+
+    public Message getMessage() {
+        return message;
+    }
+}
