@@ -2,14 +2,22 @@ package com.elvora.yiru.project;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
 import com.blankj.utilcode.util.SPStaticUtils;
+import com.elvora.yiru.R;
 import com.elvora.yiru.backend.BackendServer;
+import com.elvora.yiru.project.login.LoginActivity;
 
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
@@ -37,12 +45,41 @@ public abstract class AppTest {
         MyApp.getmInstance().init();
     }
 
+    /**
+     * Signs in by SMS code through LoginActivity, as a user does, and returns the started MainActivity
+     * intent. The account is created on its first login.
+     */
+    protected static Intent signIn(String phone) {
+        consent();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login, R.id.iv_login_type3);
+        ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
+        click(login, R.id.tv_code);
+        waitFor(() -> server.lastSmsCode(phone) != null);
+        ((EditText) login.findViewById(R.id.et_code)).setText(server.lastSmsCode(phone));
+        click(login, R.id.tv_protocol);
+        click(login, R.id.tv_sure);
+        waitFor(login::isFinishing);
+        return Shadows.shadowOf(login).getNextStartedActivity();
+    }
+
+    /** Clicks a view and runs the main looper, which re-enables Butterknife's debounced clicks. */
+    protected static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens the activity of an intent that the app started. */
+    protected static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
     /** Runs the main looper until the condition holds (HTTP replies arrive from OkHttp's threads). */
     protected static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end)
-                throw new AssertionError("timed out");
+                throw new AssertionError("timed out; last toast: " + ShadowToast.getTextOfLatestToast());
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(20);
