@@ -12,6 +12,7 @@ import com.elvora.yiru.R;
 import com.elvora.yiru.backend.BackendServer;
 import com.elvora.yiru.project.login.LoginActivity;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +38,15 @@ public abstract class AppTest {
             server.start(0);
             System.setProperty("yiru.server", server.baseUrl());
         }
+    }
+
+    /**
+     * blankj keeps its SharedPreferences object across Robolectric's applications: empty it, so that the
+     * next test's app starts as on a new install.
+     */
+    @After
+    public void clearPreferences() {
+        SPStaticUtils.clear();
     }
 
     /** The privacy consent as the dialog's 同意 gives it. */
