@@ -22,8 +22,11 @@ public final class PPHttp {
     private PPHttp() {
     }
 
+    /** Starts a new configuration: the interceptors are added again after it. */
     public static synchronized void init(Context context, String url) {
         baseUrl = url.endsWith("/") ? url : url + "/";
+        interceptors.clear();
+        client = null;
     }
 
     public static synchronized void addInterceptor(Interceptor interceptor) {

@@ -152,6 +152,7 @@ public class LoginTest extends AppTest {
 
     @Test
     public void imRefusingTheTokenKeepsLoginAndClearsTokens() {
+        LoginActivity login = loginScreen();
         // The login reply is given an IM token that the IM never issued.
         AtomicBoolean tamper = new AtomicBoolean(true);
         PPHttp.addInterceptor(chain -> {
@@ -162,7 +163,6 @@ public class LoginTest extends AppTest {
             reply.getAsJsonObject("data").addProperty("rongcloud_token", "not-issued");
             return response.newBuilder().body(ResponseBody.create(response.body().contentType(), reply.toString())).build();
         });
-        LoginActivity login = loginScreen();
         click(login, R.id.iv_login_type3);
         type(login, R.id.et_phone, "13900000306");
         click(login, R.id.tv_code);
