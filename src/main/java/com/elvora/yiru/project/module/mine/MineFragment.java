@@ -240,11 +240,6 @@ public class MineFragment extends BaseFragment implements BaseQuickAdapter.OnIte
                     }
 
                     @Override
-                    public void onHttpSuccessEmpty() {
-                        onHttpSuccess((UserData) null);
-                    }
-
-                    @Override
                     public void onHttpError(String code, String msg) {
                         mUserData = UserManager.getInstance().queryUserData();
                         initUI(mUserData);
