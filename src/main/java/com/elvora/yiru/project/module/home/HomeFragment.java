@@ -391,10 +391,10 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
                 relPager.setVisibility(View.GONE);
                 viewpager.setVisibility(View.GONE);
                 setMapState(true);
-                loadRecommendData(mBaiduMap.getMapStatus());
                 isShowRecommend = !isShowRecommend;
                 isShowHistory = false;
                 if (isShowRecommend) {
+                    loadRecommendData(mBaiduMap.getMapStatus());
                     mRefreshLayout.setVisibility(View.VISIBLE);
                     baiduView.setVisibility(View.GONE);
                     iv_dianwei.setVisibility(View.GONE);
@@ -489,10 +489,10 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
                 mAdapter.setNewData(dataList);
                 mBaiduMap.clear();
                 pagerAdapter.notifyDataSetChanged();
-                loadHistory();
                 isShowHistory = !isShowHistory;
                 isShowRecommend = false;
                 if (isShowHistory) {
+                    loadHistory();
                     mRefreshLayout.setVisibility(View.VISIBLE);
                     baiduView.setVisibility(View.GONE);
                     iv_dianwei.setVisibility(View.GONE);

@@ -33,6 +33,7 @@ import com.elvora.yiru.project.widget.DialogView;
 import com.qiyou.libbase.image.ImageLoader;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Builds and positions one floating map card at a time. Because getInstance() reuses one object,
@@ -433,10 +434,11 @@ public class DialogSmallWindow {
         });
         RecyclerView recyclerView = popview.findViewById(R.id.recyclerviewHot);
         recyclerView.setLayoutManager(new GridLayoutManager(mContext, 3));
-        if (data.getImages().size() > 3) {
-            data.getImages().subList(0, 3);
+        List<String> shown = data.getImages();
+        if (shown.size() > 3) {
+            shown = shown.subList(0, 3);
         }
-        PhotoAdapter adapter = new PhotoAdapter(data.getImages());
+        PhotoAdapter adapter = new PhotoAdapter(shown);
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override

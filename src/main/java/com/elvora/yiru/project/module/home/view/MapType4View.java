@@ -117,14 +117,15 @@ public class MapType4View extends LinearLayout {
         RecyclerView recyclerViewHot =findViewById(R.id.recyclerviewHot);
         // The grid has three columns.
         recyclerViewHot.setLayoutManager(new GridLayoutManager(mContext, 3));
-        if(data.getImages()!=null&&data.getImages().size()>3){
-            data.getImages().subList(0, 3);
+        List<String> shown = data.getImages();
+        if(shown!=null&&shown.size()>3){
+            shown = shown.subList(0, 3);
         }
         // Paths are passed through StringUtils.contactImage for display. A null image list gives
         // an empty grid.
         List<String> images = new ArrayList<>();
-        if (data.getImages() != null) {
-            for (String path : data.getImages()) {
+        if (shown != null) {
+            for (String path : shown) {
                 images.add(StringUtils.contactImage(path));
             }
         }
