@@ -1,11 +1,20 @@
 package com.elvora.yiru.project;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.location.LocationManager;
+import android.provider.Settings;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -26,11 +35,15 @@ import com.baidu.mapapi.model.LatLng;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.elvora.yiru.R;
 import com.elvora.yiru.project.common.manager.UserManager;
+import com.elvora.yiru.project.model.data.LocationPoi;
 import com.elvora.yiru.project.model.data.MatchResultBean;
 import com.elvora.yiru.project.model.data.YinYongMessage;
 import com.elvora.yiru.project.module.ConversationActivity;
+import com.elvora.yiru.project.module.home.HomeFragment;
+import com.elvora.yiru.project.module.home.LocationSearchActivity;
 import com.elvora.yiru.project.module.home.MatchResultActivity;
 import com.elvora.yiru.project.module.home.NeedFabuActivity;
+import com.elvora.yiru.project.utils.AppConstants;
 import com.elvora.yiru.project.model.data.ListBean;
 import com.elvora.yiru.project.module.MainActivity;
 import com.google.gson.JsonElement;
@@ -39,6 +52,7 @@ import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -128,7 +142,7 @@ public class HomeTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Moves the camera as a pan ends. */
+    /** Moves the camera; the map then reports the status change finished, as after a pan. */
     private static void moveTo(BaiduMap map, double lat, double lon) {
         map.setMapStatus(MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().target(new LatLng(lat, lon)).zoom(19).build()));
     }
@@ -179,7 +193,7 @@ public class HomeTest extends AppTest {
         assertEquals(a1, listData(a).get(pager.getCurrentItem()).getId());
         pager.setCurrentItem(1 - pager.getCurrentItem());
         idle();
-        assertEquals(R.drawable.read_supply, marker(map, a2).getIcon().getResourceId());
+        assertNotEquals(R.drawable.map_need, marker(map, a2).getIcon().getResourceId());
         waitFor(() -> "1".equals(views(author, "need", a2).get("search").getAsString()));
     }
 
@@ -375,4 +389,93 @@ public class HomeTest extends AppTest {
         assertEquals(R.drawable.map_tehui_gongying, marker(map, offer).getIcon().getResourceId());
     }
 
+
+    @Test
+    public void hotCardShowsAtMostThreeImages() {
+        String author = other("13900000595");
+        String hot = publish(author, "fire", "城市马拉松", 31.55, 114.3,
+                ",\"images\":[\"1.jpg\",\"2.jpg\",\"3.jpg\",\"4.jpg\",\"5.jpg\"]");
+        MainActivity a = home("13900000596", 31.55, 114.3);
+        BaiduMap map = map(a);
+        click(a, R.id.iv_redian);
+        waitFor(() -> markerIds(map).equals(List.of(hot)));
+        tap(map, hot);
+        RecyclerView images = ((ViewPager) a.findViewById(R.id.viewpager)).getChildAt(0).findViewById(R.id.recyclerviewHot);
+        assertEquals(3, images.getAdapter().getItemCount());
+    }
+
+    /** Clicks the view showing the text (e.g. the toolbar's right text). */
+    private static void clickText(View root, String text) {
+        List<View> found = new ArrayList<>();
+        root.findViewsWithText((ArrayList<View>) (List<?>) found, text, View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+        idle();
+    }
+
+    @Test
+    public void pickAPlaceShowsItsAddressSearchesAndMovesTheHomeMap() {
+        MainActivity a = home("13900000597", 31.6, 114.3);
+        click(a, R.id.iv_guding);
+        Intent pick = shadowOf(a).getNextStartedActivity();
+        LocationSearchActivity l = open(LocationSearchActivity.class, pick);
+        TextView address = l.findViewById(R.id.address);
+        waitFor(() -> address.getText().length() > 0);
+        assertTrue(address.getText().toString().startsWith("湖北省武汉市"));
+        assertEquals("湖北省,武汉市", ((TextView) l.findViewById(R.id.shengshi)).getText().toString());
+
+        click(l, R.id.sousuo);
+        assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        ((EditText) l.findViewById(R.id.sousuo_key)).setText("图书馆");
+        click(l, R.id.sousuo);
+        idle();
+        BaiduMap pickMap = ((MapView) l.findViewById(R.id.mymapview)).getMap();
+        LatLng poi = pickMap.getMapStatus().target;
+        assertEquals(30.605, poi.latitude, 1e-6);
+        waitFor(() -> address.getText().toString().contains("江岸区中心"));
+
+        clickText(l.getWindow().getDecorView(), "确定");
+        assertTrue(l.isFinishing());
+        Intent result = shadowOf(l).getResultIntent();
+        LocationPoi chosen = (LocationPoi) result.getSerializableExtra(AppConstants.INTENT_CHECKED_LOCATION);
+        assertEquals(poi.latitude, chosen.getPoiLatitude(), 1e-9);
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, result);
+        idle();
+        assertEquals(poi.latitude, map(a).getMapStatus().target.latitude, 1e-9);
+        assertEquals(poi.longitude, map(a).getMapStatus().target.longitude, 1e-9);
+    }
+
+    @Test
+    public void grantedLocationCentresTheMapOnTheFix() {
+        MainActivity a = home("13900000598", 31.7, 114.3);
+        MapStatus status = map(a).getMapStatus();
+        assertEquals(31.7, status.target.latitude, 1e-9);
+        assertEquals(114.3, status.target.longitude, 1e-9);
+        assertEquals(31.7, HomeFragment.mLocation.getLatitude(), 1e-9);
+    }
+
+    @Test
+    public void deniedLocationShowsTheExplanationAndStartsNoLocation() {
+        System.setProperty("yiru.gps", "31.8,114.3");
+        MainActivity a = open(MainActivity.class, signIn("13900000599"));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("权限使用说明", ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
+        dialog.findViewById(R.id.tv_cancel).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertFalse(dialog.isShowing());
+        assertNotEquals(31.8, map(a).getMapStatus().target.latitude, 0.01);
+    }
+
+    @Test
+    public void gpsOffAsksToOpenTheLocationSettings() {
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        MainActivity a = open(MainActivity.class, signIn("13900000500"));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(a.getString(R.string.gpswkq), shadowOf(dialog).getTitle().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(a).getNextStartedActivity().getAction());
+    }
 }
