@@ -16,7 +16,12 @@ public abstract class HttpCallBack<T> {
 
     public abstract void onSuccess(T data);
 
+    /** Every parsed envelope comes here: a success hands on its data, any other retCode is an error. */
     public void onSuccess(IApiResult<T> result) {
-        onSuccess(result.getResultData());
+        if (result.isResultSuccess()) {
+            onSuccess(result.getResultData());
+        } else {
+            onError(new HttpException(String.valueOf(result.getCode()), result.getMsg()));
+        }
     }
 }

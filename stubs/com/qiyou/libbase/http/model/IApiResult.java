@@ -5,6 +5,8 @@ public interface IApiResult<T> {
 
     boolean isResultSuccess();
 
+    int getCode();
+
     String getMsg();
 
     T getResultData();

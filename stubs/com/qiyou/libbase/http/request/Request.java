@@ -76,10 +76,6 @@ public abstract class Request<T> {
                         return;
                     }
                     final ApiResult<T> result = parse(body, type);
-                    if (!result.isResultSuccess()) {
-                        fail(callBack, new HttpException(String.valueOf(result.getCode()), result.getMsg()));
-                        return;
-                    }
                     deliver(new Runnable() {
                         @Override
                         public void run() {
