@@ -1,5 +1,6 @@
 package com.elvora.yiru.project.module.mine;
 
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -53,8 +54,14 @@ public class gerentuiguang_list_fragment extends BaseFragment implements OnRefre
 
     private List<tuiguangRenyuanBean> datalist;
 
+    public gerentuiguang_list_fragment() {
+    }
+
     public gerentuiguang_list_fragment(int type) {
         this.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
     }
 
     @Override
@@ -64,6 +71,7 @@ public class gerentuiguang_list_fragment extends BaseFragment implements OnRefre
 
     @Override
     public void initView() {
+        type = getArguments().getInt("type");
         datalist = new ArrayList<>();
         mSwiperefreshlayout.setOnRefreshListener(this);
         mSwiperefreshlayout.setOnRefreshLoadmoreListener(this);
