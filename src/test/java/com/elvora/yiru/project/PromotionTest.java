@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -21,12 +22,29 @@ import com.elvora.yiru.R;
 import com.google.gson.JsonParser;
 import com.elvora.yiru.project.common.manager.UserManager;
 import com.elvora.yiru.project.module.MainActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.elvora.yiru.project.model.data.LocationPoi;
+import com.elvora.yiru.project.model.data.UserDetailPhotoData;
+import com.elvora.yiru.project.module.home.LocationSearchActivity;
 import com.elvora.yiru.project.module.mine.GerentuijianActivity;
+import com.elvora.yiru.project.module.mine.ShareFabuActivity;
+import com.elvora.yiru.project.module.mine.gerenfenxiang_Activity;
+import com.elvora.yiru.project.module.news.DynamicDetailsActivity;
+import com.elvora.yiru.project.module.news.FriendCircleActivity;
+import com.elvora.yiru.project.utils.AppConstants;
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.elvora.yiru.project.module.mine.gerentuiguang_rulingmingxi_Activity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
 
 import io.rong.imkit.utils.RouteUtils;
 import okhttp3.MediaType;
@@ -64,7 +82,10 @@ public class PromotionTest extends AppTest {
         throw new AssertionError("no row shows " + text);
     }
 
+    /** Whether the view or one of its children shows the text; a null text matches any view. */
     private static boolean shows(View v, String text) {
+        if (text == null)
+            return true;
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString()))
             return true;
         if (v instanceof ViewGroup)
@@ -132,5 +153,127 @@ public class PromotionTest extends AppTest {
         rowWith(level1, "易儒" + partner).performClick();
         Intent chat = shadowOf(tg).getNextStartedActivity();
         assertEquals(partner, chat.getStringExtra(RouteUtils.TARGET_ID));
+    }
+
+    @Test
+    public void coinRecordsListed() throws IOException {
+        MainActivity main = mine("13900001011");
+        String partner = joinVia("13900001012", UserManager.getInstance().getUserId());
+        GerentuijianActivity tg = open(GerentuijianActivity.class, menu(main, R.string.grtg));
+        click(tg, R.id.text2);
+        gerentuiguang_rulingmingxi_Activity records = open(gerentuiguang_rulingmingxi_Activity.class,
+                shadowOf(tg).getNextStartedActivity());
+        RecyclerView rv = records.findViewById(R.id.myrecycle);
+        waitFor(() -> rv.getAdapter().getItemCount() == 1);
+        View row = rowWith(rv, "一级推广：易儒" + partner + " 注册");
+        assertEquals("+10", ((TextView) row.findViewById(R.id.text3)).getText().toString());
+    }
+
+    // ---- 个人分享 ----
+
+    /** A picture file as the gallery hands it back. */
+    private static LocalMedia picture() throws IOException {
+        File f = File.createTempFile("pic", ".png");
+        Files.write(f.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        LocalMedia m = new LocalMedia();
+        m.setPath(f.getAbsolutePath());
+        m.setCompressPath(f.getAbsolutePath());
+        m.setCompressed(true);
+        return m;
+    }
+
+    /** Taps the add tile of a photo grid and picks one picture in the gallery. */
+    private static void addPhoto(Activity a, int gridId) throws IOException {
+        RecyclerView grid = a.findViewById(gridId);
+        int before = grid.getAdapter().getItemCount();
+        // The gallery ignores taps within 600 ms of the clock's start (a device's clock runs since boot).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        rowWith(grid, null).findViewById(R.id.iv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(PictureSelectorSupporterActivity.class.getName(),
+                shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(picture());
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(picked);
+        waitFor(() -> grid.getAdapter().getItemCount() > before
+                || ((UserDetailPhotoData) ((BaseQuickAdapter) grid.getAdapter()).getItem(before - 1)).getType() == 1);
+    }
+
+    /** Taps the place row and picks a place on the map screen. */
+    private static void pickPlace(Activity a, String name) {
+        click(a, R.id.rel1);
+        Intent search = shadowOf(a).getNextStartedActivity();
+        assertEquals(LocationSearchActivity.class.getName(), search.getComponent().getClassName());
+        shadowOf(a).receiveResult(search, Activity.RESULT_OK, new Intent().putExtra(AppConstants.INTENT_CHECKED_LOCATION,
+                new LocationPoi("", name, "39.99", "116.19")));
+    }
+
+    private static gerenfenxiang_Activity myShares(MainActivity main) {
+        gerenfenxiang_Activity shares = open(gerenfenxiang_Activity.class, menu(main, R.string.grfx));
+        waitFor(() -> shares.findViewById(R.id.no_loading_lay).getVisibility() == View.VISIBLE
+                || ((RecyclerView) shares.findViewById(R.id.myrecycle)).getAdapter().getItemCount() > 0);
+        return shares;
+    }
+
+    @Test
+    public void postedShareIsListedOpensDetailAndReachesFriendCircle() throws IOException {
+        MainActivity main = mine("13900001021");
+        String friendPhone = "13900001022";
+        joinVia(friendPhone, UserManager.getInstance().getUserId());
+        gerenfenxiang_Activity shares = myShares(main);
+        shares.getRightTextView().performClick();
+        ShareFabuActivity fabu = open(ShareFabuActivity.class, shadowOf(shares).getNextStartedActivity());
+
+        ((EditText) fabu.findViewById(R.id.edit_topic)).setText("周末一起爬山");
+        click(fabu, R.id.btn_fabu);
+        assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
+        ((EditText) fabu.findViewById(R.id.edit_name)).setText("登山");
+        ((EditText) fabu.findViewById(R.id.edit_topic)).setText("");
+        click(fabu, R.id.btn_fabu);
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) fabu.findViewById(R.id.edit_topic)).setText("周末一起爬山");
+        pickPlace(fabu, "香山公园");
+        addPhoto(fabu, R.id.recyclerview);
+        click(fabu, R.id.btn_fabu);
+        waitFor(() -> fabu.getString(R.string.tjcg).equals(ShadowToast.getTextOfLatestToast()));
+
+        shares = myShares(main);
+        RecyclerView rv = shares.findViewById(R.id.myrecycle);
+        rowWith(rv, "登山").performClick();
+        DynamicDetailsActivity detail = open(DynamicDetailsActivity.class, shadowOf(shares).getNextStartedActivity());
+        assertEquals("周末一起爬山", text(detail, R.id.tv_content));
+        assertEquals(1, ((RecyclerView) detail.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+
+        signIn(friendPhone);
+        FriendCircleActivity circle = open(FriendCircleActivity.class, new Intent());
+        RecyclerView list = circle.findViewById(R.id.recycler_view);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        rowWith(list, "周末一起爬山");
+    }
+
+    @Test
+    public void longPressHidesShowsAndDeletesShare() throws IOException {
+        MainActivity main = mine("13900001031");
+        ShareFabuActivity fabu = open(ShareFabuActivity.class, new Intent());
+        ((EditText) fabu.findViewById(R.id.edit_name)).setText("旧书转让");
+        ((EditText) fabu.findViewById(R.id.edit_topic)).setText("九成新");
+        pickPlace(fabu, "图书馆");
+        click(fabu, R.id.btn_fabu);
+        waitFor(() -> fabu.getString(R.string.tjcg).equals(ShadowToast.getTextOfLatestToast()));
+
+        gerenfenxiang_Activity shares = myShares(main);
+        RecyclerView rv = shares.findViewById(R.id.myrecycle);
+        View row = rowWith(rv, "旧书转让");
+        row.performLongClick();
+        row = rowWith(rv, "旧书转让");
+        assertEquals(View.VISIBLE, row.findViewById(R.id.line1).getVisibility());
+        row.findViewById(R.id.line2).performClick();
+        waitFor(() -> shows(rowWith(rv, "旧书转让"), shares.getString(R.string.yyc)));
+        rowWith(rv, "旧书转让").findViewById(R.id.line2).performClick();
+        waitFor(() -> !shows(rowWith(rv, "旧书转让"), shares.getString(R.string.yyc)));
+        rowWith(rv, "旧书转让").findViewById(R.id.line3).performClick();
+        waitFor(() -> shares.findViewById(R.id.no_loading_lay).getVisibility() == View.VISIBLE);
+        assertEquals(0, rv.getAdapter().getItemCount());
     }
 }
