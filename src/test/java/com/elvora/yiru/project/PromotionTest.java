@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -28,6 +29,10 @@ import com.elvora.yiru.project.model.data.UserDetailPhotoData;
 import com.elvora.yiru.project.module.home.LocationSearchActivity;
 import com.elvora.yiru.project.module.mine.GerentuijianActivity;
 import com.elvora.yiru.project.module.mine.ShareFabuActivity;
+import com.elvora.yiru.project.module.mine.haoyou_add_pj_Activity;
+import com.elvora.yiru.project.module.mine.haoyoupingjia_Activity;
+import com.elvora.yiru.project.module.mine.pingjiataren_Activity;
+import com.elvora.yiru.project.module.news.FriendDetailsActivity;
 import com.elvora.yiru.project.module.mine.gerenfenxiang_Activity;
 import com.elvora.yiru.project.module.news.DynamicDetailsActivity;
 import com.elvora.yiru.project.module.news.FriendCircleActivity;
@@ -275,5 +280,88 @@ public class PromotionTest extends AppTest {
         rowWith(rv, "旧书转让").findViewById(R.id.line3).performClick();
         waitFor(() -> shares.findViewById(R.id.no_loading_lay).getVisibility() == View.VISIBLE);
         assertEquals(0, rv.getAdapter().getItemCount());
+    }
+
+    // ---- ratings ----
+
+    /** Rates the user through haoyou_add_pj_Activity, started from a ratings screen's 评价Ta. */
+    private static void rate(haoyoupingjia_Activity ratings, int progress, String text, boolean photo) throws IOException {
+        ratings.getRightTextView().performClick();
+        haoyou_add_pj_Activity add = open(haoyou_add_pj_Activity.class, shadowOf(ratings).getNextStartedActivity());
+        SeekBar bar = add.findViewById(R.id.bar1);
+        bar.setProgress(progress);
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        if (photo)
+            addPhoto(add, R.id.myrecycle);
+        ((EditText) add.findViewById(R.id.ed1)).setText(text);
+        click(add, R.id.but1);
+        waitFor(add::isFinishing);
+    }
+
+    /** Opens the ratings of another user from that user's details screen, as 评价 there does. */
+    private static haoyoupingjia_Activity ratingsOf(String userId) {
+        FriendDetailsActivity details = open(FriendDetailsActivity.class, new Intent().putExtra("userId", userId));
+        click(details, R.id.tv_pingjia);
+        haoyoupingjia_Activity ratings = open(haoyoupingjia_Activity.class, shadowOf(details).getNextStartedActivity());
+        waitFor(() -> !text(ratings, R.id.text2).isEmpty());
+        return ratings;
+    }
+
+    @Test
+    public void ratingAFriendShowsInTheirRatingsWithVotesAndChat() throws IOException {
+        signIn("13900001041");
+        String friend = UserManager.getInstance().getUserId();
+        MainActivity main = mine("13900001042");
+        String me = UserManager.getInstance().getUserId();
+        haoyoupingjia_Activity ratings = ratingsOf(friend);
+        assertEquals("评价Ta", ratings.getRightTextView().getText().toString());
+
+        ratings.getRightTextView().performClick();
+        haoyou_add_pj_Activity add = open(haoyou_add_pj_Activity.class, shadowOf(ratings).getNextStartedActivity());
+        click(add, R.id.but1);
+        assertEquals("请输入评价内容", ShadowToast.getTextOfLatestToast());
+        add.finish();
+        rate(ratings, 45, "办事靠谱", true);
+        assertEquals("提交成功!", ShadowToast.getTextOfLatestToast());
+
+        ratings = ratingsOf(friend);
+        assertEquals("4.5", text(ratings, R.id.text1));
+        assertEquals("1", text(ratings, R.id.text2));
+        RecyclerView rv = ratings.findViewById(R.id.myrecycle);
+        View row = rowWith(rv, "办事靠谱");
+        assertEquals("4.5" + ratings.getString(R.string.f), ((TextView) row.findViewById(R.id.text2)).getText().toString());
+        row.findViewById(R.id.line1).performClick();
+        waitFor(() -> shows(rowWith(rv, "办事靠谱"), "(1)"));
+        rowWith(rv, "办事靠谱").findViewById(R.id.img2).performClick();
+        assertEquals(me, shadowOf(ratings).getNextStartedActivity().getStringExtra(RouteUtils.TARGET_ID));
+
+        pingjiataren_Activity given = open(pingjiataren_Activity.class, menu(main, R.string.pjtr));
+        waitFor(() -> ((RecyclerView) given.findViewById(R.id.myrecycle)).getAdapter().getItemCount() == 1);
+        rowWith(given.findViewById(R.id.myrecycle), "办事靠谱").findViewById(R.id.img2).performClick();
+        assertEquals(friend, shadowOf(given).getNextStartedActivity().getStringExtra(RouteUtils.TARGET_ID));
+    }
+
+    @Test
+    public void myRatingsAverageTheScoresAndOfferNoSelfRating() throws IOException {
+        MainActivity target = mine("13900001051");
+        String rated = UserManager.getInstance().getUserId();
+        signIn("13900001052");
+        rate(ratingsOf(rated), 45, "很热心", false);
+        signIn("13900001053");
+        haoyoupingjia_Activity third = ratingsOf(rated);
+        rate(third, 30, "一般", false);
+        RecyclerView rv = third.findViewById(R.id.myrecycle);
+        rowWith(rv, "很热心").findViewById(R.id.line2).performClick();
+        waitFor(() -> shows(rowWith(rv, "很热心"), "(1)"));
+
+        signIn("13900001051");
+        haoyoupingjia_Activity mine = open(haoyoupingjia_Activity.class, menu(target, R.string.wdpj));
+        waitFor(() -> !text(mine, R.id.text2).isEmpty());
+        assertEquals("3.8", text(mine, R.id.text1));
+        assertEquals("2", text(mine, R.id.text2));
+        assertEquals(View.GONE, mine.getRightTextView().getVisibility());
+        View row = rowWith(mine.findViewById(R.id.myrecycle), "很热心");
+        assertEquals("(0)", ((TextView) row.findViewById(R.id.text5)).getText().toString());
+        assertEquals("(1)", ((TextView) row.findViewById(R.id.text6)).getText().toString());
     }
 }
