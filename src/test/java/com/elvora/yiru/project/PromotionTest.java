@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -27,6 +28,10 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.elvora.yiru.project.model.data.LocationPoi;
 import com.elvora.yiru.project.model.data.UserDetailPhotoData;
 import com.elvora.yiru.project.module.home.LocationSearchActivity;
+import com.elvora.yiru.project.module.home.FabuRecordActivity;
+import com.elvora.yiru.project.module.home.MatchResultRecordActivity;
+import com.elvora.yiru.project.module.home.ReadHistoryActivity;
+import com.elvora.yiru.project.module.mine.BrowseHistoryActivity1;
 import com.elvora.yiru.project.module.mine.GerentuijianActivity;
 import com.elvora.yiru.project.module.mine.ShareFabuActivity;
 import com.elvora.yiru.project.module.mine.haoyou_add_pj_Activity;
@@ -34,6 +39,7 @@ import com.elvora.yiru.project.module.mine.haoyoupingjia_Activity;
 import com.elvora.yiru.project.module.mine.pingjiataren_Activity;
 import com.elvora.yiru.project.module.news.FriendDetailsActivity;
 import com.elvora.yiru.project.module.mine.gerenfenxiang_Activity;
+import com.elvora.yiru.project.module.mine.gerentuiguang_list_fragment;
 import com.elvora.yiru.project.module.news.DynamicDetailsActivity;
 import com.elvora.yiru.project.module.news.FriendCircleActivity;
 import com.elvora.yiru.project.utils.AppConstants;
@@ -43,6 +49,8 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.elvora.yiru.project.module.mine.gerentuiguang_rulingmingxi_Activity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -77,14 +85,19 @@ public class PromotionTest extends AppTest {
 
     /** The laid-out row of a list that shows this text. */
     private static View rowWith(RecyclerView rv, String text) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 10000);
+        layoutTall(rv);
         for (int i = 0; i < rv.getChildCount(); i++) {
             if (shows(rv.getChildAt(i), text))
                 return rv.getChildAt(i);
         }
         throw new AssertionError("no row shows " + text);
+    }
+
+    /** Lays a list out tall enough to hold all its rows. */
+    private static void layoutTall(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 10000);
     }
 
     /** Whether the view or one of its children shows the text; a null text matches any view. */
@@ -103,7 +116,7 @@ public class PromotionTest extends AppTest {
     /** The fragment of a tab host that is shown now. */
     private static View shownFragment(FragmentActivity activity) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments())
-            if (!f.isHidden())
+            if (f.getView() != null && !f.isHidden())
                 return f.getView();
         throw new AssertionError("no fragment shown");
     }
@@ -160,6 +173,44 @@ public class PromotionTest extends AppTest {
         assertEquals(partner, chat.getStringExtra(RouteUtils.TARGET_ID));
     }
 
+    private static int listed(View fragmentView) {
+        return ((RecyclerView) fragmentView.findViewById(R.id.myrecycle)).getAdapter().getItemCount();
+    }
+
+    @Test
+    public void partnerLevelsCountDownTheShareChainAndSurviveRecreation() throws IOException {
+        MainActivity main = mine("13900001071");
+        String b = joinVia("13900001072", UserManager.getInstance().getUserId());
+        String c = joinVia("13900001073", b);
+        ActivityController<GerentuijianActivity> ctl = Robolectric.buildActivity(GerentuijianActivity.class,
+                menu(main, R.string.grtg)).setup();
+        GerentuijianActivity tg = ctl.get();
+        waitFor(() -> text(tg, R.id.text3).equals("15"));
+        assertTrue(text(tg, R.id.text6).endsWith("(2)"));
+        waitFor(() -> listed(shownFragment(tg)) == 1);
+        rowWith(shownFragment(tg).findViewById(R.id.myrecycle), "易儒" + b);
+
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) tg.findViewById(R.id.mytablayout)).getChildAt(0);
+        tabs.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> listed(shownFragment(tg)) == 1);
+        rowWith(shownFragment(tg).findViewById(R.id.myrecycle), "易儒" + c);
+        tabs.getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> shownFragment(tg).findViewById(R.id.no_loading_lay).getVisibility() == View.VISIBLE);
+        assertEquals(0, listed(shownFragment(tg)));
+
+        // The system rebuilds the level fragments from their saved state, each with its own level.
+        GerentuijianActivity again = ctl.recreate().get();
+        for (Fragment f : again.getSupportFragmentManager().getFragments()) {
+            if (!(f instanceof gerentuiguang_list_fragment))
+                continue;
+            int level = f.getArguments().getInt("type");
+            waitFor(() -> listed(f.getView()) == (level < 3 ? 1 : 0)
+                    && f.getView().findViewById(R.id.no_loading_lay).getVisibility() == (level < 3 ? View.GONE : View.VISIBLE));
+        }
+    }
+
     @Test
     public void coinRecordsListed() throws IOException {
         MainActivity main = mine("13900001011");
@@ -187,12 +238,15 @@ public class PromotionTest extends AppTest {
         return m;
     }
 
+    private static int picks;
+
     /** Taps the add tile of a photo grid and picks one picture in the gallery. */
     private static void addPhoto(Activity a, int gridId) throws IOException {
         RecyclerView grid = a.findViewById(gridId);
         int before = grid.getAdapter().getItemCount();
-        // The gallery ignores taps within 600 ms of the clock's start (a device's clock runs since boot).
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // The gallery ignores a tap within 600 ms of its last one. The test clock restarts with every test
+        // while the gallery remembers, so each pick moves the clock further on than the one before.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(++picks));
         rowWith(grid, null).findViewById(R.id.iv).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(PictureSelectorSupporterActivity.class.getName(),
@@ -363,5 +417,34 @@ public class PromotionTest extends AppTest {
         View row = rowWith(mine.findViewById(R.id.myrecycle), "很热心");
         assertEquals("(0)", ((TextView) row.findViewById(R.id.text5)).getText().toString());
         assertEquals("(1)", ((TextView) row.findViewById(R.id.text6)).getText().toString());
+    }
+
+    // ---- 浏览历史 ----
+
+    @Test
+    public void recordHubRowsOpenTheirRecords() {
+        MainActivity main = mine("13900001061");
+        BrowseHistoryActivity1 hub = open(BrowseHistoryActivity1.class, menu(main, R.string.llls));
+        ExpandableListView list = hub.findViewById(R.id.myrecycle);
+        for (int g = 0; g < 5; g++) {
+            list.expandGroup(g);
+            for (int c = 0; c < 3; c++) {
+                int flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(g, c));
+                layoutTall(list);
+                View row = list.getChildAt(flat - list.getFirstVisiblePosition());
+                list.performItemClick(row, flat, list.getItemIdAtPosition(flat));
+                Intent started = shadowOf(hub).getNextStartedActivity();
+                if (g == 4) {
+                    assertTrue(shows(row, new String[]{"供需互配记录", "评价过的分享", "已发布的公告"}[c]));
+                    assertEquals(c == 0 ? MatchResultRecordActivity.class.getName() : null,
+                            started == null ? null : started.getComponent().getClassName());
+                    continue;
+                }
+                assertEquals((c == 0 ? FabuRecordActivity.class : ReadHistoryActivity.class).getName(),
+                        started.getComponent().getClassName());
+                assertEquals(g + 1, started.getIntExtra("type", 0));
+                assertEquals(c, started.getIntExtra("reqtype", 0));
+            }
+        }
     }
 }
