@@ -72,6 +72,7 @@ final class PostApi {
         s.route("needsupply/match", this::match);
         s.route("needsupply/getMatchHis", this::matchHistory);
         s.route("needsupply/getMatch", r -> matchResult(mine(s.matches, r)));
+        s.route("communication/getMatch", r -> groupMatches(r, own(r, 3)));
         s.route("communication/rematch", r -> {
             groupMatch(own(r, 3));
             return null;
@@ -233,6 +234,31 @@ final class PostApi {
                 s.join(g, who, "match");
             }
         }
+    }
+
+    /**
+     * The groups a communication topic matched its author into: its own group, and the groups of the
+     * live topics sharing words with it (near it, if both have a place) that the author was drawn into;
+     * latest first.
+     */
+    private List<JsonObject> groupMatches(Req r, JsonObject p) {
+        Set<String> w = words(text(p));
+        JsonObject at = gps(p, "gps");
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject q : s.posts.values()) {
+            JsonObject g = s.groups.get(str(q, "group_id"));
+            JsonObject m = g == null ? null : BackendServer.member(g, r.uid);
+            JsonObject qAt = gps(q, "gps");
+            if (m != null && !bool(m, "quit") && (q == p || live(q) && shared(w, words(text(q))) > 0
+                    && (at == null || qAt == null || km(at, qAt) <= GROUP_RANGE))) {
+                JsonObject o = new JsonObject();
+                o.addProperty("group_id", str(g, "id"));
+                o.addProperty("group_name", str(g, "name"));
+                o.addProperty("time", str(m, "time"));
+                out.add(0, o);
+            }
+        }
+        return out;
     }
 
     /** 1 hide, 2 show, 3 delete, 4 put on top. */

@@ -48,8 +48,8 @@ public class FabuRecordActivity extends BaseActivity implements BaseQuickAdapter
     private ItemListAdapter mAdapter;
 
     /**
-     * Set to true once load-more has fired; from then on resolveData appends each page to the
-     * adapter instead of replacing its data.
+     * Set when load-more fires, so resolveData appends the page to the adapter instead of
+     * replacing its data; a reload from page 1 clears it.
      */
     private boolean isLoadEnd = false;
     //当前页码
@@ -135,6 +135,7 @@ public class FabuRecordActivity extends BaseActivity implements BaseQuickAdapter
             public void onRefresh() {
                 // Refresh starts again at page 1 and drops the items collected so far.
                 page = 1;
+                isLoadEnd = false;
                 dataList.clear();
                 loadData();
             }
@@ -252,6 +253,7 @@ public class FabuRecordActivity extends BaseActivity implements BaseQuickAdapter
                             @Override
                             public void run() {
                                 page = 1;
+                                isLoadEnd = false;
                                 dataList.clear();
                                 loadData();
                             }
@@ -264,6 +266,7 @@ public class FabuRecordActivity extends BaseActivity implements BaseQuickAdapter
                             @Override
                             public void run() {
                                 page = 1;
+                                isLoadEnd = false;
                                 dataList.clear();
                                 loadData();
                             }
@@ -274,7 +277,7 @@ public class FabuRecordActivity extends BaseActivity implements BaseQuickAdapter
                     public void onComplete() {
                         super.onComplete();
                         // The loading dialog is hidden on every completion, success or error.
-                        hideDialogLoading();
+                        FabuRecordActivity.this.hideDialogLoading();
                     }
 
                     @Override

@@ -114,6 +114,7 @@ public class HotFabuActivity extends BaseActivity implements BaseQuickAdapter.On
             if (listBean == null) {
                 UiUtil.showShort(this, "编辑出错");
                 finish();
+                return;
             }
         }
         setCenterTitle("热点发布");
@@ -493,6 +494,7 @@ public class HotFabuActivity extends BaseActivity implements BaseQuickAdapter.On
         } else {
             String filePath = FileUtils.getFilePathFromURI(this, Uri.parse(result.get(0).getCompressPath()));
             result.get(0).setCompressPath(filePath);
+            if (filePath != null) file = new File(filePath);
         }
         Map<String, Object> param = new HashMap<>();
         PPHttp.postUpload("file/upload")

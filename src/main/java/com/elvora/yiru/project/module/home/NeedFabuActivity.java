@@ -125,6 +125,7 @@ public class NeedFabuActivity extends BaseActivity {
     protected void initView() {
         type = getIntent().getIntExtra("type", 0);
         isEdit = getIntent().getBooleanExtra("isEdit", false);
+        setlastdate();
         if (isEdit) {
             // Edit mode without data shows an error and finishes before any listener is set up.
             listBean = (ListBean) getIntent().getSerializableExtra("data");
@@ -167,9 +168,6 @@ public class NeedFabuActivity extends BaseActivity {
                 return false;
             }
         });
-        // This also runs in edit mode, after setUI, so tvDate and expire_time end up holding the
-        // end-of-month default rather than the loaded expiry.
-        setlastdate();
         if (!isEdit) {
             // In edit mode the saved address and gps are kept, and no location lookup is made.
             myLoc();

@@ -143,6 +143,7 @@ public class SupplyFabuActivity extends BaseActivity implements BaseQuickAdapter
             if (listBean==null){
                 UiUtil.showShort(this,"编辑出错");
                 finish();
+                return;
             }
         }
 
