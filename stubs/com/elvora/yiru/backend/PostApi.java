@@ -7,9 +7,11 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -71,7 +73,7 @@ final class PostApi {
         s.route("heat/push", this::heat);
         s.route("needsupply/match", this::match);
         s.route("needsupply/getMatchHis", this::matchHistory);
-        s.route("needsupply/getMatch", r -> matchResult(mine(s.matches, r)));
+        s.route("needsupply/getMatch", r -> matchResult(lastMatch(r)));
         s.route("communication/getMatch", r -> groupMatches(r, own(r, 3)));
         s.route("communication/rematch", r -> {
             groupMatch(own(r, 3));
@@ -428,25 +430,40 @@ final class PostApi {
         return out;
     }
 
+    /**
+     * The user's matched posts, the latest match of each, newest first. A row's id is the source
+     * post's: the app both re-runs needsupply/match and asks needsupply/getMatch with it.
+     */
     private Object matchHistory(Req r) {
-        List<JsonObject> out = new ArrayList<>();
+        Map<String, JsonObject> latest = new LinkedHashMap<>();
         for (JsonObject m : s.matches.values()) {
             if (r.uid.equals(str(m, "uid"))) {
                 JsonObject o = m.deepCopy();
+                o.addProperty("id", str(m, "src"));
                 o.remove("uid");
                 o.remove("src");
                 o.remove("results");
-                out.add(0, o);
+                latest.remove(str(m, "src"));
+                latest.put(str(m, "src"), o);
             }
         }
+        List<JsonObject> out = new ArrayList<>(latest.values());
+        Collections.reverse(out);
         return page(out, r.in);
     }
 
-    private static JsonObject mine(Map<String, JsonObject> records, Req r) {
-        JsonObject m = records.get(need(r.in, "id", "记录不存在"));
-        if (m == null || !r.uid.equals(str(m, "uid"))) {
+    /** The user's latest recorded match of the post with the given id. */
+    private JsonObject lastMatch(Req r) {
+        String src = need(r.in, "id", "记录不存在");
+        JsonObject found = null;
+        for (JsonObject m : s.matches.values()) {
+            if (r.uid.equals(str(m, "uid")) && src.equals(str(m, "src"))) {
+                found = m;
+            }
+        }
+        if (found == null) {
             throw fail("记录不存在");
         }
-        return m;
+        return found;
     }
 }

@@ -141,8 +141,11 @@ public class PublishTest extends AppTest {
 
     /** Texts of one view in each shown row of the screen's recycler_view. */
     static List<String> rows(Activity a, int id) {
+        return rows((RecyclerView) a.findViewById(R.id.recycler_view), id);
+    }
+
+    static List<String> rows(RecyclerView list, int id) {
         shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView list = a.findViewById(R.id.recycler_view);
         List<String> out = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView t = list.getChildAt(i).findViewById(id);
