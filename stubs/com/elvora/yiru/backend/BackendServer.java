@@ -429,7 +429,7 @@ public class BackendServer {
         return out;
     }
 
-    void follow(String from, String to) {
+    public synchronized void follow(String from, String to) {
         if (!from.equals(to)) {
             set(follows, from).add(to);
         }

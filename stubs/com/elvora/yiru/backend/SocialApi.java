@@ -38,6 +38,7 @@ final class SocialApi {
     SocialApi(BackendServer s) {
         this.s = s;
         s.route("group/getList", this::groupList);
+        s.route("group/getCommon", this::commonGroups);
         s.route("group/get", this::groupInfo);
         s.route("group/getmembers", this::members);
         s.route("group/add", this::groupAdd);
@@ -110,6 +111,22 @@ final class SocialApi {
         return page(out, r.in);
     }
 
+    /** The groups that both the user and friend_id are in. */
+    private Object commonGroups(Req r) {
+        String friend = need(r.in, "friend_id", "用户不存在");
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject g : s.groups.values()) {
+            if (active(g, r.uid) && active(g, friend)) {
+                JsonObject o = new JsonObject();
+                for (String key : new String[]{"id", "name", "leader", "time"}) {
+                    o.addProperty(key, str(g, key));
+                }
+                out.add(0, o);
+            }
+        }
+        return page(out, r.in);
+    }
+
     private Object groupInfo(Req r) {
         JsonObject g = group(r.in, "id");
         JsonObject m = member(g, r.uid);
@@ -143,13 +160,30 @@ final class SocialApi {
         return out;
     }
 
-    /** A member invites others; anyone may join (or rejoin) by adding only themselves. */
+    /**
+     * A member invites others; anyone may join (or rejoin) by adding only themselves. Without group_id,
+     * a new group named "name" is built, led by the user, with the chosen users in it.
+     */
     private Object groupAdd(Req r) {
-        JsonObject g = group(r.in, "group_id");
         List<String> ids = strings(r.in, "ids");
         if (ids.isEmpty()) {
             throw fail("请选择人员");
         }
+        if (str(r.in, "group_id").isEmpty()) {
+            JsonObject g = new JsonObject();
+            g.addProperty("id", s.nextId());
+            g.addProperty("name", need(r.in, "name", "请输入群名称"));
+            g.addProperty("leader", r.uid);
+            g.addProperty("time", now());
+            g.add("members", new JsonObject());
+            for (String id : ids) {
+                s.user(id);
+            }
+            s.groups.put(str(g, "id"), g);
+            s.join(g, r.uid, "leader");
+            r.in.addProperty("group_id", str(g, "id"));
+        }
+        JsonObject g = group(r.in, "group_id");
         boolean self = ids.size() == 1 && ids.get(0).equals(r.uid);
         if (!self && !active(g, r.uid)) {
             throw fail("你不在该群中");

@@ -54,8 +54,9 @@ public abstract class AppTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login, R.id.iv_login_type3);
         ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
+        String old = server.lastSmsCode(phone);
         click(login, R.id.tv_code);
-        waitFor(() -> server.lastSmsCode(phone) != null);
+        waitFor(() -> server.lastSmsCode(phone) != null && !server.lastSmsCode(phone).equals(old));
         ((EditText) login.findViewById(R.id.et_code)).setText(server.lastSmsCode(phone));
         click(login, R.id.tv_protocol);
         click(login, R.id.tv_sure);

@@ -1,6 +1,7 @@
 package com.elvora.yiru.project.module.news;
 
 import android.net.Uri;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -8,6 +9,7 @@ import android.widget.EditText;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.blankj.utilcode.util.ActivityUtils;
 import com.elvora.yiru.R;
 import com.elvora.yiru.project.common.httputil.EduHttpCallBack;
 import com.elvora.yiru.project.common.manager.UserManager;
@@ -27,7 +29,8 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Private chat settings for one friend (extra "userId"): the remark name, saved with friend/update.
+ * Private chat settings for one friend (extra "userId"): the friend's page, and the remark name saved
+ * with friend/update.
  */
 public class ConversationSettingActivity extends BaseActivity {
     @BindView(R.id.et_remark)
@@ -67,9 +70,14 @@ public class ConversationSettingActivity extends BaseActivity {
                 });
     }
 
-    @OnClick({R.id.tv_sure})
+    @OnClick({R.id.tv_info, R.id.tv_sure})
     public void onClickViewed(View v) {
         switch (v.getId()) {
+            case R.id.tv_info:
+                Bundle bundle = new Bundle();
+                bundle.putString("userId", userId);
+                ActivityUtils.startActivity(bundle, FriendDetailsActivity.class);
+                break;
             case R.id.tv_sure:
                 submitData();
                 break;

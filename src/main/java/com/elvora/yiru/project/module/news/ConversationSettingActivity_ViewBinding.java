@@ -14,6 +14,8 @@ public class ConversationSettingActivity_ViewBinding implements Unbinder {
 
   private View viewTvSure;
 
+  private View viewTvInfo;
+
   public ConversationSettingActivity_ViewBinding(ConversationSettingActivity target) {
     this(target, target.getWindow().getDecorView());
   }
@@ -23,6 +25,14 @@ public class ConversationSettingActivity_ViewBinding implements Unbinder {
 
     View view;
     target.etRemark = Utils.findRequiredViewAsType(source, R.id.et_remark, "field 'etRemark'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_info, "method 'onClickViewed'");
+    viewTvInfo = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClickViewed(p0);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.tv_sure, "method 'onClickViewed'");
     viewTvSure = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -43,5 +53,7 @@ public class ConversationSettingActivity_ViewBinding implements Unbinder {
 
     viewTvSure.setOnClickListener(null);
     viewTvSure = null;
+    viewTvInfo.setOnClickListener(null);
+    viewTvInfo = null;
   }
 }

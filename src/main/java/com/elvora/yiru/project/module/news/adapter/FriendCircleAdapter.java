@@ -47,12 +47,13 @@ public class FriendCircleAdapter  extends BaseQuickAdapter<FriendCircleData.Frie
         helper.addOnClickListener(R.id.line1);
 
         RecyclerView myrecycle=helper.getView(R.id.myrecycle);
-        // The layout manager doubles as a setup flag: grid, spacing and image adapter are attached
-        // only on the first bind of this view, so decorations do not pile up.
+        // The layout manager doubles as a setup flag: grid and spacing are attached only on the
+        // first bind of this view, so decorations do not pile up. The images are bound every time.
         if (myrecycle.getLayoutManager()==null) {
             myrecycle.setLayoutManager(new GridLayoutManager(mContext, 3));
             int h = this.h;
             myrecycle.addItemDecoration(new SpaceItemDecoration(h, h));
+        }
             List<String> s = new ArrayList<>();
             // The grid shows URLs passed through contactImage, while the viewer below gets the raw
             // getImages list.
@@ -72,6 +73,5 @@ public class FriendCircleAdapter  extends BaseQuickAdapter<FriendCircleData.Frie
                 }
             });
             myrecycle.setAdapter(adapter);
-        }
     }
 }

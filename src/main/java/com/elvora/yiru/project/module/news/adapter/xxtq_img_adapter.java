@@ -37,21 +37,18 @@ public class xxtq_img_adapter extends BaseQuickAdapter<Message,BaseViewHolder>{
         helper.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                List<LocalMedia> tt=new ArrayList<>();
-                // Collects every image URL in the adapter as LocalMedia, so the selector is handed
-                // the whole set rather than only the tapped image.
+                ArrayList<LocalMedia> tt=new ArrayList<>();
+                // Collects every image URL in the adapter as LocalMedia, so the preview is handed
+                // the whole set and opens at the tapped image.
                 for (Message message : mData) {
                     LocalMedia CoverMedia=new LocalMedia();
                     CoverMedia.setPath(geturl(message));
                     tt.add(CoverMedia);
                 }
-                // Single selection mode; compression and image loading use the app's own engines.
                 PictureSelector.create(mContext)
-                        .openGallery(SelectMimeType.ofImage())
-                        .setSelectionMode(1)
-                        .setCompressEngine(new TakePhotoUtils.ImageFileCompressEngine())
+                        .openPreview()
                         .setImageEngine(GlideEngine.createGlideEngine())
-                        .setSelectedData(tt);
+                        .startActivityPreview(mData.indexOf(item), false, tt);
             }
         });
     }
