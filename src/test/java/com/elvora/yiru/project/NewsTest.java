@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -21,6 +20,8 @@ import android.widget.PopupWindow;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elvora.yiru.R;
+import com.elvora.yiru.project.common.httputil.EduHttpCallBack;
+import com.qiyou.libbase.http.PPHttp;
 import com.elvora.yiru.project.model.data.YinYongMessage;
 import com.elvora.yiru.project.model.provider.Tipmessage;
 import com.elvora.yiru.project.module.ConversationActivity;
@@ -44,16 +45,13 @@ import com.elvora.yiru.project.module.news.qunsousuo_Activity;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.qiyou.libbase.http.PPHttp;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -81,6 +79,25 @@ public class NewsTest extends SocialTest {
 
     private static View tab(MainActivity main, int index) {
         return tabView(main, index);
+    }
+
+    /** A call to the backend as the signed-in user, through the app's HTTP client; waits for the reply. */
+    private static void post(String path, Map<String, Object> body) {
+        boolean[] done = {false};
+        PPHttp.post(path).json(body).execute(new EduHttpCallBack<Object>() {
+            public void onHttpSuccess(Object o) {
+                done[0] = true;
+            }
+
+            public void onHttpSuccessEmpty() {
+                done[0] = true;
+            }
+
+            public void onHttpError(String c, String m) {
+                throw new AssertionError(m);
+            }
+        });
+        waitFor(() -> done[0]);
     }
 
     private static PopupWindow menu(ConversationActivity chat) {
@@ -146,19 +163,7 @@ public class NewsTest extends SocialTest {
         Map<String, Object> remark = new HashMap<>();
         remark.put("friend_id", ids[1]);
         remark.put("bk_name", "老同学");
-        boolean[] done = {false};
-        PPHttp.post("friend/update").json(remark).execute(new com.elvora.yiru.project.common.httputil.EduHttpCallBack<Object>() {
-            public void onHttpSuccess(Object o) {
-            }
-
-            public void onHttpSuccessEmpty() {
-                done[0] = true;
-            }
-
-            public void onHttpError(String c, String m) {
-            }
-        });
-        waitFor(() -> done[0]);
+        post("friend/update", remark);
         MainActivity main = login("13900008031");
         ConversationActivity chat = chat(main, PRIVATE, ids[1]);
         waitFor(() -> texts(chat).startsWith("老同学") || texts(chat).contains("\n老同学\n"));
@@ -340,16 +345,7 @@ public class NewsTest extends SocialTest {
             share.put("subject", "分享" + i);
             share.put("content", "第" + i + "条");
             share.put("images", Arrays.asList("http://img/" + i + ".png"));
-            boolean[] done = {false};
-            PPHttp.post("share/add").json(share).execute(new com.elvora.yiru.project.common.httputil.EduHttpCallBack<String>() {
-                public void onHttpSuccess(String id) {
-                    done[0] = true;
-                }
-
-                public void onHttpError(String c, String m) {
-                }
-            });
-            waitFor(() -> done[0]);
+            post("share/add", share);
         }
         MainActivity main = login("13900008111");
         tab(main, 1);
