@@ -42,11 +42,23 @@ public abstract class AppTest {
 
     /**
      * blankj keeps its SharedPreferences object across Robolectric's applications: empty it, so that the
-     * next test's app starts as on a new install.
+     * next test's app starts as on a new install, at the default position.
      */
     @After
     public void clearPreferences() {
         SPStaticUtils.clear();
+        System.clearProperty("yiru.gps");
+    }
+
+    /**
+     * A second later: the picker ignores a tap within 600 ms of its last one, which it keeps in a static
+     * field across tests while each test restarts the clock, so that memory is cleared first.
+     */
+    static void later() throws Exception {
+        java.lang.reflect.Field last = com.luck.picture.lib.utils.DoubleUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
     }
 
     /** The privacy consent as the dialog's 同意 gives it. */

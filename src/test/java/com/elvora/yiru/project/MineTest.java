@@ -226,7 +226,7 @@ public class MineTest extends AppTest {
         click(main, R.id.constraint_layout_edit);
         EditPersonActivity edit = follow(EditPersonActivity.class);
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        later();
         click(edit, R.id.ll_head);
         Intent gallery = next();
         assertEquals("com.luck.picture.lib.basic.PictureSelectorSupporterActivity", gallery.getComponent().getClassName());

@@ -411,16 +411,6 @@ public class NewsTest extends SocialTest {
         assertFalse(restored.findViewById(R.id.tv_huifu).isShown());
     }
 
-    /**
-     * A second later: the picker ignores a tap within 600 ms of its last one, which it keeps in a static
-     * field across tests while each test restarts the clock, so that memory is cleared first.
-     */
-    static void later() throws Exception {
-        java.lang.reflect.Field last = com.luck.picture.lib.utils.DoubleUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-    }
 
     /** A picked photo: a small PNG in the cache dir, as the picker's compress engine leaves it. */
     private static LocalMedia png(Activity a) throws Exception {

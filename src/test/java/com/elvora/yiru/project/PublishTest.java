@@ -44,7 +44,6 @@ import com.elvora.yiru.project.module.home.SupplyFabuActivity;
 import com.elvora.yiru.project.module.home.TalkFabuActivity;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.utils.DoubleUtils;
 import com.qiyou.libbase.base.BaseActivity;
 
 import io.rong.imkit.utils.RouteUtils;
@@ -60,7 +59,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -111,11 +109,7 @@ public class PublishTest extends AppTest {
     static void pickPhoto(Activity screen) throws Exception {
         RecyclerView grid = screen.findViewById(R.id.recyclerview);
         int before = grid.getAdapter().getItemCount();
-        // PictureSelector drops taps within 600 ms of its last one (a static time that outlives a test's clock).
-        Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        later();
         grid.getChildAt(before - 1).findViewById(R.id.iv).performClick();
         File jpg = new File(RuntimeEnvironment.getApplication().getCacheDir(), System.nanoTime() + ".jpg");
         try (FileOutputStream out = new FileOutputStream(jpg)) {
