@@ -5,26 +5,15 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
-import android.widget.ImageView;
 
-import androidx.fragment.app.Fragment;
-
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.CustomTarget;
-import com.bumptech.glide.request.transition.Transition;
-import com.luck.picture.lib.basic.PictureSelectionModel;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.config.SelectModeConfig;
 import com.luck.picture.lib.engine.CompressFileEngine;
-import com.luck.picture.lib.engine.CropFileEngine;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
-import com.yalantis.ucrop.UCrop;
-import com.yalantis.ucrop.UCropImageEngine;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -35,8 +24,8 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 
 /**
- * Opens PictureSelector's gallery (with the camera tile) for images, compressed to JPEG and,
- * if asked, cropped with uCrop.
+ * Opens PictureSelector's gallery (with the camera tile) for images, compressed to JPEG. Every caller
+ * passes isCrop false, so no crop step is offered.
  */
 public class TakePhotoUtils {
 
@@ -51,17 +40,14 @@ public class TakePhotoUtils {
      * Picks up to maxCount images.
      */
     public static void takePhoto(Activity activity, OnResultCallbackListener<LocalMedia> listener, boolean isCrop, int maxCount) {
-        PictureSelectionModel model = PictureSelector.create(activity)
+        PictureSelector.create(activity)
                 .openGallery(SelectMimeType.ofImage())
                 .setImageEngine(GlideEngine.createGlideEngine())
                 .setSelectionMode(maxCount > 1 ? SelectModeConfig.MULTIPLE : SelectModeConfig.SINGLE)
                 .setMaxSelectNum(Math.max(1, maxCount))
                 .isDisplayCamera(true)
-                .setCompressEngine(new ImageFileCompressEngine());
-        if (isCrop) {
-            model.setCropEngine(new ImageFileCropEngine());
-        }
-        model.forResult(listener);
+                .setCompressEngine(new ImageFileCompressEngine())
+                .forResult(listener);
     }
 
     /**
@@ -143,59 +129,6 @@ public class TakePhotoUtils {
                 return in;
             }
             return new FileInputStream(uri.getPath());
-        }
-    }
-
-    /**
-     * Crops with uCrop, started through the picker's fragment so the result goes back to it.
-     */
-    public static class ImageFileCropEngine implements CropFileEngine {
-
-        @Override
-        public void onStartCrop(Fragment fragment, Uri srcUri, Uri destinationUri, ArrayList<String> dataSource, int requestCode) {
-            UCrop.Options options = new UCrop.Options();
-            options.setFreeStyleCropEnabled(true);
-            options.setShowCropFrame(true);
-            options.setShowCropGrid(true);
-            UCrop uCrop = UCrop.of(srcUri, destinationUri, dataSource);
-            uCrop.withOptions(options);
-            uCrop.setImageEngine(new UCropImageEngine() {
-                @Override
-                public void loadImage(Context context, String url, ImageView imageView) {
-                    if (!ImageLoaderUtils.assertValidRequest(context)) {
-                        return;
-                    }
-                    Glide.with(context).load(url).override(180, 180).into(imageView);
-                }
-
-                @Override
-                public void loadImage(Context context, Uri url, int maxWidth, int maxHeight, UCropImageEngine.OnCallbackListener<Bitmap> call) {
-                    if (!ImageLoaderUtils.assertValidRequest(context)) {
-                        return;
-                    }
-                    Glide.with(context).asBitmap().override(maxWidth, maxHeight).load(url)
-                            .into(new CustomTarget<Bitmap>() {
-                                @Override
-                                public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                                    if (call != null) {
-                                        call.onCall(resource);
-                                    }
-                                }
-
-                                @Override
-                                public void onLoadCleared(Drawable placeholder) {
-                                }
-
-                                @Override
-                                public void onLoadFailed(Drawable errorDrawable) {
-                                    if (call != null) {
-                                        call.onCall(null);
-                                    }
-                                }
-                            });
-                }
-            });
-            uCrop.start(fragment.getActivity(), fragment, requestCode);
         }
     }
 }
