@@ -1,5 +1,6 @@
 package com.elvora.yiru.project;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,7 +11,13 @@ import android.widget.EditText;
 import com.blankj.utilcode.util.SPStaticUtils;
 import com.elvora.yiru.R;
 import com.elvora.yiru.backend.BackendServer;
+import com.elvora.yiru.project.common.httputil.EduHttpCallBack;
+import com.elvora.yiru.project.common.manager.UserManager;
 import com.elvora.yiru.project.login.LoginActivity;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.qiyou.libbase.http.PPHttp;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -20,7 +27,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 /**
  * Base of the app's tests: the backend replacement runs on a free localhost port and the app's server
@@ -59,6 +74,64 @@ public abstract class AppTest {
         last.setAccessible(true);
         last.setLong(null, 0);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    }
+
+    private static final OkHttpClient HTTP = new OkHttpClient();
+
+    /** A backend call as another client makes it, with its token or none; returns the reply's data. */
+    protected static JsonElement api(String token, String path, String json) {
+        Request.Builder b = new Request.Builder().url(server.baseUrl() + path)
+                .post(RequestBody.create(MediaType.parse("application/json"), json));
+        if (token != null) {
+            b.header("token", token);
+        }
+        try (okhttp3.Response r = HTTP.newCall(b.build()).execute()) {
+            JsonObject o = JsonParser.parseString(r.body().string()).getAsJsonObject();
+            assertEquals(o.toString(), 200, o.get("retCode").getAsInt());
+            return o.get("data");
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** Another client's SMS-code login over HTTP, with any extra fields of the login body; the reply's data. */
+    protected static JsonObject smsLogin(String phone, String extra) {
+        api(null, "user/sendsms", "{\"account\":\"" + phone + "\"}");
+        return api(null, "user/login", "{\"account\":\"" + phone + "\",\"check\":\"" + server.lastSmsCode(phone)
+                + "\"" + extra + "}").getAsJsonObject();
+    }
+
+    /** A post or call through the server's own path, as the signed-in user; the reply's data. */
+    protected static Object call(String path, Object... kv) {
+        Map<String, Object> map = new HashMap<>();
+        for (int i = 0; i < kv.length; i += 2) {
+            map.put((String) kv[i], kv[i + 1]);
+        }
+        Object[] got = new Object[1];
+        boolean[] done = new boolean[1];
+        PPHttp.post(path).json(map).execute(new EduHttpCallBack<Object>() {
+            @Override
+            public void onHttpSuccess(Object o) {
+                got[0] = o;
+            }
+
+            @Override
+            public void onHttpError(String code, String msg) {
+                throw new AssertionError(path + ": " + msg);
+            }
+
+            @Override
+            public void onComplete() {
+                done[0] = true;
+            }
+        });
+        waitFor(() -> done[0]);
+        return got[0];
+    }
+
+    /** The signed-in user's id. */
+    protected static String me() {
+        return UserManager.getInstance().getUserId();
     }
 
     /** The privacy consent as the dialog's 同意 gives it. */

@@ -48,14 +48,12 @@ import com.elvora.yiru.project.model.data.ListBean;
 import com.elvora.yiru.project.module.MainActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -65,37 +63,13 @@ import io.rong.imlib.RongCloudServer;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 
 /** The home tab: map of posts, cards, list/recommend/history, search, and picking a place. */
 public class HomeTest extends AppTest {
 
-    private static final OkHttpClient HTTP = new OkHttpClient();
-
-    /** A backend call as another client makes it; returns the reply's data. */
-    private static JsonElement api(String token, String path, String json) {
-        Request.Builder b = new Request.Builder().url(server.baseUrl() + path)
-                .post(RequestBody.create(MediaType.parse("application/json"), json));
-        if (token != null) {
-            b.header("token", token);
-        }
-        try (okhttp3.Response r = HTTP.newCall(b.build()).execute()) {
-            JsonObject o = JsonParser.parseString(r.body().string()).getAsJsonObject();
-            assertEquals(o.toString(), 200, o.get("retCode").getAsInt());
-            return o.get("data");
-        } catch (IOException e) {
-            throw new RuntimeException(e);
-        }
-    }
-
     /** Another user's token, signed in by SMS code over HTTP. */
     private static String other(String phone) {
-        api(null, "user/sendsms", "{\"account\":\"" + phone + "\"}");
-        return api(null, "user/login", "{\"account\":\"" + phone + "\",\"check\":\"" + server.lastSmsCode(phone) + "\"}")
-                .getAsJsonObject().get("erole_token").getAsString();
+        return smsLogin(phone, "").get("erole_token").getAsString();
     }
 
     /** Publishes a post of kind need|supply|communication|fire at lat,lon; returns its id. */

@@ -20,8 +20,6 @@ import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
 import com.elvora.yiru.R;
-import com.elvora.yiru.project.common.httputil.EduHttpCallBack;
-import com.elvora.yiru.project.common.manager.UserManager;
 import com.elvora.yiru.project.model.data.YinYongMessage;
 import com.elvora.yiru.project.module.home.FabuRecordActivity;
 import com.elvora.yiru.project.module.home.HotDetailActivity;
@@ -30,7 +28,6 @@ import com.elvora.yiru.project.module.home.MatchResultRecordActivity;
 import com.elvora.yiru.project.module.home.NeedFabuActivity;
 import com.elvora.yiru.project.module.home.ReadHistoryActivity;
 import com.elvora.yiru.project.module.home.ZhuanfaActivity;
-import com.qiyou.libbase.http.PPHttp;
 
 import io.rong.imkit.utils.RouteUtils;
 import io.rong.imlib.model.Conversation;
@@ -47,34 +44,6 @@ public class MatchTest extends AppTest {
 
     static final String FOREVER = "2050-10-1 12:00:00";
 
-    /** A post or call through the server's own path, as the signed-in user; the reply's data. */
-    static Object call(String path, Object... kv) {
-        Map<String, Object> map = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) {
-            map.put((String) kv[i], kv[i + 1]);
-        }
-        Object[] got = new Object[1];
-        boolean[] done = new boolean[1];
-        PPHttp.post(path).json(map).execute(new EduHttpCallBack<Object>() {
-            @Override
-            public void onHttpSuccess(Object o) {
-                got[0] = o;
-            }
-
-            @Override
-            public void onHttpError(String code, String msg) {
-                throw new AssertionError(path + ": " + msg);
-            }
-
-            @Override
-            public void onComplete() {
-                done[0] = true;
-            }
-        });
-        waitFor(() -> done[0]);
-        return got[0];
-    }
-
     /** A place near the simulated fix (39.9087, 116.3975), or dLat degrees north of it. */
     static Map<String, Double> near(double dLat) {
         Map<String, Double> gps = new HashMap<>();
@@ -86,10 +55,6 @@ public class MatchTest extends AppTest {
     static String post(String kind, String topic, double dLat) {
         return String.valueOf(call(kind + "/add", "topic", topic, "gps", near(dLat), "addr", "东城区",
                 "gps_flag", true, "expire_time", FOREVER, "images", List.of(), "preference", false));
-    }
-
-    static String uid() {
-        return UserManager.getInstance().getUserId();
     }
 
     static <T extends Activity> T startedBy(Activity from, Class<T> cls) {
@@ -117,7 +82,7 @@ public class MatchTest extends AppTest {
     @Test
     public void matchResultMapListsContactMatchAgainAndEdit() {
         home("13900000701");
-        String seller = uid();
+        String seller = me();
         post("supply", "出售旧电吉他", 0.01);
         post("supply", "出售旧电吉他", 3);        // out of range
         post("supply", "出售自行车", 0);          // no shared words
@@ -184,7 +149,7 @@ public class MatchTest extends AppTest {
     @Test
     public void readHistoryContactMatchAndJoinGroup() {
         home("13900000705");
-        String seller = uid();
+        String seller = me();
         String supply = post("supply", "出售大提琴", 0);
         String talk = post("communication", "大提琴沙龙", 0);
         home("13900000706");
@@ -211,7 +176,7 @@ public class MatchTest extends AppTest {
     @Test
     public void forwardHotPostToFriendsAndGroups() {
         home("13900000707");
-        String author = uid();
+        String author = me();
         String hot = String.valueOf(call("fire/add", "title", "钢琴独奏会", "content", "周日下午", "gps", near(0),
                 "addr", "东城区", "images", List.of()));
         home("13900000708");

@@ -20,8 +20,6 @@ import android.widget.PopupWindow;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elvora.yiru.R;
-import com.elvora.yiru.project.common.httputil.EduHttpCallBack;
-import com.qiyou.libbase.http.PPHttp;
 import com.elvora.yiru.project.model.data.YinYongMessage;
 import com.elvora.yiru.project.model.provider.Tipmessage;
 import com.elvora.yiru.project.module.ConversationActivity;
@@ -54,8 +52,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
-import java.util.Map;
 
 import io.rong.imlib.model.Conversation;
 import io.rong.message.FileMessage;
@@ -79,25 +75,6 @@ public class NewsTest extends SocialTest {
 
     private static View tab(MainActivity main, int index) {
         return tabView(main, index);
-    }
-
-    /** A call to the backend as the signed-in user, through the app's HTTP client; waits for the reply. */
-    private static void post(String path, Map<String, Object> body) {
-        boolean[] done = {false};
-        PPHttp.post(path).json(body).execute(new EduHttpCallBack<Object>() {
-            public void onHttpSuccess(Object o) {
-                done[0] = true;
-            }
-
-            public void onHttpSuccessEmpty() {
-                done[0] = true;
-            }
-
-            public void onHttpError(String c, String m) {
-                throw new AssertionError(m);
-            }
-        });
-        waitFor(() -> done[0]);
     }
 
     private static PopupWindow menu(ConversationActivity chat) {
@@ -160,10 +137,7 @@ public class NewsTest extends SocialTest {
     @Test
     public void chatTitleIsTheFriendsRemark() {
         String[] ids = friends("13900008031", "13900008032");
-        Map<String, Object> remark = new HashMap<>();
-        remark.put("friend_id", ids[1]);
-        remark.put("bk_name", "老同学");
-        post("friend/update", remark);
+        call("friend/update", "friend_id", ids[1], "bk_name", "老同学");
         MainActivity main = login("13900008031");
         ConversationActivity chat = chat(main, PRIVATE, ids[1]);
         waitFor(() -> texts(chat).startsWith("老同学") || texts(chat).contains("\n老同学\n"));
@@ -341,11 +315,7 @@ public class NewsTest extends SocialTest {
         String[] ids = friends("13900008111", "13900008112");
         login("13900008112");
         for (int i = 1; i <= 31; i++) {
-            Map<String, Object> share = new HashMap<>();
-            share.put("subject", "分享" + i);
-            share.put("content", "第" + i + "条");
-            share.put("images", Arrays.asList("http://img/" + i + ".png"));
-            post("share/add", share);
+            call("share/add", "subject", "分享" + i, "content", "第" + i + "条", "images", Arrays.asList("http://img/" + i + ".png"));
         }
         MainActivity main = login("13900008111");
         tab(main, 1);

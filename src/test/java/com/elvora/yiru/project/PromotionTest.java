@@ -43,7 +43,6 @@ import com.elvora.yiru.project.module.news.DynamicDetailsActivity;
 import com.elvora.yiru.project.module.news.FriendCircleActivity;
 import com.elvora.yiru.project.module.news.FriendDetailsActivity;
 import com.elvora.yiru.project.utils.AppConstants;
-import com.google.gson.JsonParser;
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -60,11 +59,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 
 import io.rong.imkit.utils.RouteUtils;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 public class PromotionTest extends AppTest {
 
@@ -125,18 +119,8 @@ public class PromotionTest extends AppTest {
      * What the web page behind a share link does: an account is created through the SMS login with the
      * code. Returns the new account's id.
      */
-    private static String joinVia(String phone, String shareCode) throws IOException {
-        post("user/sendsms", "{\"account\":\"" + phone + "\"}");
-        return JsonParser.parseString(post("user/login", "{\"account\":\"" + phone + "\",\"check\":\""
-                + server.lastSmsCode(phone) + "\",\"shareCode\":\"" + shareCode + "\"}"))
-                .getAsJsonObject().getAsJsonObject("data").get("erole_id").getAsString();
-    }
-
-    private static String post(String path, String json) throws IOException {
-        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + path)
-                .post(RequestBody.create(MediaType.parse("application/json"), json)).build()).execute()) {
-            return r.body().string();
-        }
+    private static String joinVia(String phone, String shareCode) {
+        return smsLogin(phone, ",\"shareCode\":\"" + shareCode + "\"").get("erole_id").getAsString();
     }
 
     private static String text(Activity a, int id) {

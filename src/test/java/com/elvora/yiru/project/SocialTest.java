@@ -11,7 +11,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.elvora.yiru.project.common.manager.UserManager;
 import com.elvora.yiru.project.module.ConversationActivity;
 import com.elvora.yiru.project.module.MainActivity;
 
@@ -27,13 +26,9 @@ import io.rong.imlib.model.MessageContent;
 /** Helpers of the messages and groups tests: signed-in users, chats, started screens and shown text. */
 public abstract class SocialTest extends AppTest {
 
-    /** Signs in and opens MainActivity; the user's id is then {@link #me()}. */
+    /** Signs in and opens MainActivity; the user's id is then {@link AppTest#me()}. */
     protected static MainActivity login(String phone) {
         return open(MainActivity.class, signIn(phone));
-    }
-
-    protected static String me() {
-        return UserManager.getInstance().getUserId();
     }
 
     /** Mutual follows: the two users are friends (好友). */
