@@ -57,10 +57,13 @@ public abstract class AppTest {
 
     /**
      * blankj keeps its SharedPreferences object across Robolectric's applications: empty it, so that the
-     * next test's app starts as on a new install, at the default position.
+     * next test's app starts as on a new install, at the default position. Replies still on their way are
+     * awaited and handled first, so that none lands in the next test.
      */
     @After
     public void clearPreferences() {
+        waitFor(() -> PPHttp.client().dispatcher().runningCallsCount() + PPHttp.client().dispatcher().queuedCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
         SPStaticUtils.clear();
         System.clearProperty("yiru.gps");
     }
