@@ -1,4 +1,4 @@
-// Stand-in for uCrop (lucksiege fork): builds the intent for UCropActivity, which copies the source to the destination.
+// Replacement for uCrop (lucksiege fork): builds the intent for UCropActivity, which cuts the source to the options' aspect ratio.
 package com.yalantis.ucrop;
 
 import android.content.Context;
@@ -14,6 +14,8 @@ public class UCrop {
     public static final String EXTRA_INPUT_URI = "com.yalantis.ucrop.InputUri";
     public static final String EXTRA_OUTPUT_URI = "com.yalantis.ucrop.OutputUri";
     public static final String EXTRA_ERROR = "com.yalantis.ucrop.Error";
+    public static final String EXTRA_ASPECT_RATIO_X = "com.yalantis.ucrop.AspectRatioX";
+    public static final String EXTRA_ASPECT_RATIO_Y = "com.yalantis.ucrop.AspectRatioY";
 
     static UCropImageEngine imageEngine;
 
@@ -40,11 +42,15 @@ public class UCrop {
     }
 
     public void start(Context context, Fragment fragment, int requestCode) {
-        fragment.startActivityForResult(new Intent(context, UCropActivity.class)
-                .putExtra(EXTRA_INPUT_URI, source).putExtra(EXTRA_OUTPUT_URI, destination), requestCode);
+        Intent intent = new Intent(context, UCropActivity.class)
+                .putExtra(EXTRA_INPUT_URI, source).putExtra(EXTRA_OUTPUT_URI, destination);
+        if (options != null) {
+            intent.putExtra(EXTRA_ASPECT_RATIO_X, options.aspectRatioX).putExtra(EXTRA_ASPECT_RATIO_Y, options.aspectRatioY);
+        }
+        fragment.startActivityForResult(intent, requestCode);
     }
 
-    /** Crop settings; a copy-only crop keeps them but does not use them. */
+    /** Crop settings; the crop uses the aspect ratio, the others only change how the crop screen looks. */
     public static class Options {
         private boolean freeStyleCrop, showCropFrame, showCropGrid, circleDimmedLayer;
         private float aspectRatioX, aspectRatioY;

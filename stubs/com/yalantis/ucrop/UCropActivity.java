@@ -1,9 +1,12 @@
-// Stand-in for uCrop's UCropActivity: copies the input image to the output Uri and finishes with RESULT_OK and the output.
+// Replacement for uCrop's UCropActivity: cuts the input image to the asked aspect ratio (none
+// asked: the whole image) around its centre, writes it to the output Uri and finishes with RESULT_OK and the output.
 // The app's AndroidManifest.xml must register com.yalantis.ucrop.UCropActivity.
 package com.yalantis.ucrop;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 
@@ -20,9 +23,19 @@ public class UCropActivity extends Activity {
         super.onCreate(savedInstanceState);
         Uri in = getIntent().getParcelableExtra(UCrop.EXTRA_INPUT_URI);
         Uri out = getIntent().getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
+        float x = getIntent().getFloatExtra(UCrop.EXTRA_ASPECT_RATIO_X, 0), y = getIntent().getFloatExtra(UCrop.EXTRA_ASPECT_RATIO_Y, 0);
         try (InputStream is = open(in); OutputStream os = create(out)) {
-            byte[] buf = new byte[8192];
-            for (int n; (n = is.read(buf)) > 0; ) os.write(buf, 0, n);
+            Bitmap src = BitmapFactory.decodeStream(is);
+            if (src == null) {
+                throw new IOException("not an image: " + in);
+            }
+            int w = src.getWidth(), h = src.getHeight();
+            if (x > 0 && y > 0) {
+                w = Math.min(w, Math.round(h * x / y));
+                h = Math.min(h, Math.round(w * y / x));
+            }
+            Bitmap crop = Bitmap.createBitmap(src, (src.getWidth() - w) / 2, (src.getHeight() - h) / 2, w, h);
+            crop.compress(out.getPath().endsWith(".png") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 90, os);
             setResult(RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, out));
         } catch (IOException | RuntimeException e) {
             setResult(UCrop.RESULT_ERROR, new Intent().putExtra(UCrop.EXTRA_ERROR, e));

@@ -1,4 +1,4 @@
-// Stand-in for uCrop's UCropImageEngine: how the crop screen loads images (kept by UCrop, not needed by the copy-only UCropActivity).
+// Replacement for uCrop's UCropImageEngine: how the crop screen loads images (kept by UCrop; UCropActivity decodes the image itself).
 package com.yalantis.ucrop;
 
 import android.content.Context;

@@ -15,8 +15,8 @@ public class RongIM {
         return INSTANCE;
     }
 
+    /** Nothing to set up: the IM is kept in memory. */
     public static void init(Application application, String appKey) {
-        IMCenter.init(application, appKey, false);
     }
 
     public static void registerMessageType(Class<? extends MessageContent> cls) {

@@ -141,12 +141,6 @@ public class BackendServer {
         return s == null ? null : str(s, "code");
     }
 
-    public static void main(String[] args) {
-        BackendServer s = new BackendServer();
-        s.start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
-        System.out.println(s.baseUrl());
-    }
-
     // ---- HTTP ----
 
     private void handle(HttpExchange ex) throws IOException {

@@ -97,7 +97,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mMultiTypeDelegate;
     }
 
-    // ---- load-more: the listener is asked when the last item is bound, until loadMoreEnd() ----
+    // ---- load-more: the listener is asked when the last item is bound, until loadMoreEnd(); loadMoreComplete() reopens it ----
 
     public void setOnLoadMoreListener(RequestLoadMoreListener requestLoadMoreListener, RecyclerView recyclerView) {
         mRequestLoadMoreListener = requestLoadMoreListener;
@@ -110,6 +110,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void loadMoreComplete() {
         mLoading = false;
+        mLoadEnd = false;
     }
 
     public void loadMoreEnd() {

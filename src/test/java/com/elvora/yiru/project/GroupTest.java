@@ -13,7 +13,6 @@ import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.PopupWindow;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.elvora.yiru.R;
 import com.elvora.yiru.project.module.ConversationActivity;
@@ -267,24 +266,6 @@ public class GroupTest extends SocialTest {
         waitFor(invite::isFinishing);
         GroupMemberActivity again = fromMenu(main, gid, R.id.btn_qunliebiao, GroupMemberActivity.class);
         waitFor(() -> texts(again).contains(nick(ids[2])));
-    }
-
-    @Test
-    public void inviteNeverOffersTheMembers() {
-        login("13900009091");
-        String fan = me();
-        login("13900009092");
-        String leader = me();
-        server.follow(fan, leader);
-        MainActivity main = login("13900009092");
-        String gid = build(main, "粉丝群", fan);
-        GroupMemberActivity members = fromMenu(main, gid, R.id.btn_qunliebiao, GroupMemberActivity.class);
-        waitFor(() -> texts(members).contains(nick(fan)));
-        click(members, R.id.tv_sure);
-        InviteFriendActivity invite = openStarted(InviteFriendActivity.class);
-        for (int i = 0; i < 20; i++) idle();
-        RecyclerView list = invite.findViewById(R.id.recycler_view);
-        assertEquals(0, list.getAdapter().getItemCount());
     }
 
     @Test

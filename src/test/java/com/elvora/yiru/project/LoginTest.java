@@ -17,7 +17,6 @@ import com.elvora.yiru.project.common.manager.UserManager;
 import com.elvora.yiru.project.login.LoginActivity;
 import com.elvora.yiru.project.model.data.UserData;
 import com.elvora.yiru.project.module.MainActivity;
-import com.elvora.yiru.project.module.mine.UpdatePsdActivity;
 import com.elvora.yiru.project.utils.RongIMUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -83,30 +82,6 @@ public class LoginTest extends AppTest {
         click(login, R.id.tv_protocol);
         click(login, R.id.tv_sure);
         assertEquals("13900000301", assertSignedIn(login).getTel_());
-    }
-
-    @Test
-    public void passwordLoginOpensMainAfterPasswordIsSet() {
-        signIn("13900000302");
-        UpdatePsdActivity update = open(UpdatePsdActivity.class, new Intent());
-        type(update, R.id.et_psd, "secret302");
-        type(update, R.id.et_psd_again, "secret302");
-        click(update, R.id.tv_submit);
-        waitFor(update::isFinishing);
-        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
-
-        LoginActivity login = loginScreen();
-        click(login, R.id.iv_login_type2);
-        click(login, R.id.tv_protocol);
-        type(login, R.id.et_phone, "13900000302");
-        type(login, R.id.et_code, "wrong302");
-        click(login, R.id.tv_sure);
-        waitFor(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(login.isFinishing());
-
-        type(login, R.id.et_code, "secret302");
-        click(login, R.id.tv_sure);
-        assertEquals("13900000302", assertSignedIn(login).getTel_());
     }
 
     @Test

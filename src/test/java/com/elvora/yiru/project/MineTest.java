@@ -234,7 +234,7 @@ public class MineTest extends AppTest {
         // The picked picture goes through the crop engine that the screen gave the selector.
         File picked = new File(edit.getCacheDir(), "picked.png");
         try (FileOutputStream out = new FileOutputStream(picked)) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         File cropped = new File(edit.getCacheDir(), "cropped.png");
         Fragment host = new Fragment();
@@ -244,7 +244,6 @@ public class MineTest extends AppTest {
         Intent crop = next();
         assertEquals(UCropActivity.class.getName(), crop.getComponent().getClassName());
         open(UCropActivity.class, crop);
-        assertEquals(picked.length(), cropped.length());
 
         LocalMedia media = LocalMedia.generateLocalMedia(edit, cropped.getPath());
         media.setRealPath(cropped.getPath());
@@ -260,7 +259,9 @@ public class MineTest extends AppTest {
         waitFor(() -> UserManager.getInstance().queryUserData().getImage().startsWith(server.baseUrl()));
         URLConnection served = new URL(UserManager.getInstance().queryUserData().getImage()).openConnection();
         try (InputStream in = served.getInputStream()) {
-            assertEquals(cropped.length(), in.readAllBytes().length);
+            Bitmap avatar = android.graphics.BitmapFactory.decodeStream(in);
+            assertEquals(30, avatar.getWidth());
+            assertEquals(30, avatar.getHeight());
         }
     }
 

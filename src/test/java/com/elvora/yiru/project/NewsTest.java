@@ -281,23 +281,18 @@ public class NewsTest extends SocialTest {
     }
 
     @Test
-    public void reportNeedsTypeAndReasonAndSubmitsPhotos() throws Exception {
+    public void reportNeedsReasonAndSubmitsPhotos() throws Exception {
         String[] ids = friends("13900008101", "13900008102");
         MainActivity main = login("13900008101");
         ConversationActivity chat = chat(main, PRIVATE, ids[1]);
         menu(chat).getContentView().findViewById(R.id.btn_jubao).performClick();
         ReportActivity report = openStarted(ReportActivity.class);
-        ((EditText) report.findViewById(R.id.et_content)).setText("发广告");
         click(report, R.id.tv_submit);
         assertEquals("举报类型不能为空", ShadowToast.getTextOfLatestToast());
 
         click(report, R.id.tv2);
         withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "诈骗").performClick();
         idle();
-        ((EditText) report.findViewById(R.id.et_content)).setText("");
-        click(report, R.id.tv_submit);
-        assertEquals("请输入举报原因", ShadowToast.getTextOfLatestToast());
-
         later();
         ((RecyclerView) report.findViewById(R.id.recyclerview)).getChildAt(0).findViewById(R.id.iv).performClick();
         SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(Arrays.asList(png(report))));

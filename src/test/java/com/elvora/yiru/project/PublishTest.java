@@ -23,13 +23,16 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.elvora.yiru.R;
 import com.elvora.yiru.project.module.MainActivity;
 import com.elvora.yiru.project.module.home.FabuRecordActivity;
 import com.elvora.yiru.project.module.home.LocationSearchActivity;
 import com.elvora.yiru.project.common.manager.UserManager;
+import com.elvora.yiru.project.model.data.ListBean;
 import com.elvora.yiru.project.model.data.YinYongMessage;
 import com.elvora.yiru.project.module.home.HomeFragment;
 import com.elvora.yiru.project.module.home.HotDetailActivity;
@@ -37,7 +40,6 @@ import com.elvora.yiru.project.module.home.HotFabuActivity;
 import com.elvora.yiru.project.module.home.ShowImageActivity;
 import com.elvora.yiru.project.module.home.ZhuanfaActivity;
 import com.elvora.yiru.project.module.service.BackService;
-import com.elvora.yiru.project.module.home.MatchResultActivity;
 import com.elvora.yiru.project.module.home.NeedFabuActivity;
 import com.elvora.yiru.project.module.home.PipeiResultActivity;
 import com.elvora.yiru.project.module.home.SupplyFabuActivity;
@@ -260,7 +262,7 @@ public class PublishTest extends AppTest {
     }
 
     @Test
-    public void recordsPinHideShowDeleteAndMatch() {
+    public void recordsPinHideShowDelete() {
         NeedFabuActivity nf = publishScreen(home("13900000605"), 0, NeedFabuActivity.class);
         pickPlace(nf);
         type(nf, R.id.edit_topic, "求购钢琴凳");
@@ -284,12 +286,35 @@ public class PublishTest extends AppTest {
         assertEquals("求购钢琴凳[需求][显示]", reloaded(records).get(0));
         recordMenu(records, 1, R.id.btn_delete);
         assertEquals(List.of("求购钢琴凳[需求][显示]"), reloaded(records));
+    }
 
-        ((RecyclerView) records.findViewById(R.id.recycler_view)).getChildAt(0)
-                .findViewById(R.id.constraint_layout1).performClick();
-        waitFor(() -> shadowOf(records).peekNextStartedActivity() != null);
-        assertEquals(MatchResultActivity.class.getName(),
-                shadowOf(records).getNextStartedActivity().getComponent().getClassName());
+    /** Pages of 20: load more, pull to refresh, load more again; each record is listed once. */
+    @Test
+    public void recordsLoadMoreAfterRefreshListEachOnce() throws Exception {
+        home("13900000610");
+        for (int i = 0; i < 21; i++) {
+            MatchTest.post("need", "求购" + i, 0);
+        }
+        FabuRecordActivity records = open(FabuRecordActivity.class, new Intent().putExtra("type", 1));
+        RecyclerView list = records.findViewById(R.id.recycler_view);
+        java.lang.reflect.Field refresh = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        refresh.setAccessible(true);
+        for (int round = 0; round < 2; round++) {
+            waitFor(() -> list.getAdapter().getItemCount() == 20);
+            list.scrollToPosition(19);
+            waitFor(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                return list.getAdapter().getItemCount() == 21;
+            });
+            if (round == 0) {
+                ((SwipeRefreshLayout.OnRefreshListener) refresh.get(records.findViewById(R.id.refresh_layout))).onRefresh();
+            }
+        }
+        java.util.Set<String> ids = new java.util.HashSet<>();
+        for (Object row : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+            ids.add(((ListBean) row).getId());
+        }
+        assertEquals(21, ids.size());
     }
 
     /** The newest message of a conversation, as the IM keeps it. */
@@ -372,7 +397,7 @@ public class PublishTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.btn_top).performClick();
         waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(dir.listFiles()[0].getName().endsWith(".jpg"));
+        assertTrue(dir.listFiles()[0].getName().endsWith(".png"));
     }
 
     @Test

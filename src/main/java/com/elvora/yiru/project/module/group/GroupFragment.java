@@ -194,9 +194,6 @@ public class GroupFragment extends BaseFragment {
 
                     @Override
                     public void onHttpSuccess(ConnectGroupBean bean) {
-                        // A missing list keeps the zero count and gets an empty child list, so the
-                        // lists stay aligned with the headers.
-                        ArrayList<ConnectGroupBean.ListBean> itemBeans = new ArrayList<>();
                         if (bean != null && bean.getList() != null) {
                             if (type == 1) {
                                 // The header text is the category name plus the count, e.g. 12
@@ -209,20 +206,16 @@ public class GroupFragment extends BaseFragment {
                             } else if (type == 4) {
                                 gData.get(3).setgName("已退(" + bean.getList().size() + ")");
                             }
+                            ArrayList<ConnectGroupBean.ListBean> itemBeans = new ArrayList<>();
                             itemBeans.addAll(bean.getList());
+                            iData.add(itemBeans);
                         }
-                        iData.add(itemBeans);
 
                         // Advancing happens only on success. After an error the chain stops and
                         // the remaining headers keep their "(0)" text.
                         type++;
                         myAdapter.notifyDataSetChanged();
                         getGroupType();
-                    }
-
-                    @Override
-                    public void onHttpSuccessEmpty() {
-                        onHttpSuccess((ConnectGroupBean) null);
                     }
 
                     @Override

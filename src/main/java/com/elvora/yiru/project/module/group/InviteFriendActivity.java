@@ -60,8 +60,7 @@ public class InviteFriendActivity extends BaseActivity {
         if (dataList == null) {
             dataList = new ArrayList<>();
         }
-        // The current members only filter the candidates; the list fills from friend/getList.
-        adapter = new GroupMemberAdapter(new ArrayList<>());
+        adapter = new GroupMemberAdapter(dataList);
         // Turns on the check boxes that getselect() reads when the button is pressed.
         adapter.setOpencheck(true);
         recyclerView.setAdapter(adapter);
@@ -83,7 +82,8 @@ public class InviteFriendActivity extends BaseActivity {
 
                     @Override
                     public void onHttpSuccess(FriendBean friendBean) {
-                        // With an empty friend list the adapter stays empty.
+                        // With an empty friend list the adapter keeps showing the members it was
+                        // built with.
                         if (friendBean.getList().size() > 0) {
                             // This local list shadows the field; the field still holds the
                             // passed-in members used by the filter below.

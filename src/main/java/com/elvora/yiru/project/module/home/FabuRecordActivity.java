@@ -48,8 +48,8 @@ public class FabuRecordActivity extends BaseActivity implements BaseQuickAdapter
     private ItemListAdapter mAdapter;
 
     /**
-     * Set when load-more fires, so resolveData appends the page to the adapter instead of
-     * replacing its data; a reload from page 1 clears it.
+     * Set to true once load-more has fired; from then on resolveData appends each page to the
+     * adapter instead of replacing its data.
      */
     private boolean isLoadEnd = false;
     //当前页码
@@ -135,7 +135,6 @@ public class FabuRecordActivity extends BaseActivity implements BaseQuickAdapter
             public void onRefresh() {
                 // Refresh starts again at page 1 and drops the items collected so far.
                 page = 1;
-                isLoadEnd = false;
                 dataList.clear();
                 loadData();
             }
@@ -253,7 +252,6 @@ public class FabuRecordActivity extends BaseActivity implements BaseQuickAdapter
                             @Override
                             public void run() {
                                 page = 1;
-                                isLoadEnd = false;
                                 dataList.clear();
                                 loadData();
                             }
@@ -266,7 +264,6 @@ public class FabuRecordActivity extends BaseActivity implements BaseQuickAdapter
                             @Override
                             public void run() {
                                 page = 1;
-                                isLoadEnd = false;
                                 dataList.clear();
                                 loadData();
                             }

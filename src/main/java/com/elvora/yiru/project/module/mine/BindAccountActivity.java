@@ -14,13 +14,11 @@ import com.qiyou.libbase.base.BaseActivity;
 import com.qiyou.libbase.config.ActivityConfig;
 
 /**
- * 账号绑定: the phone, WeChat and e-mail bound to the account.
+ * 账号绑定: the phone and e-mail bound to the account.
  */
 public class BindAccountActivity extends BaseActivity {
     @BindView(R.id.tv_phone)
     TextView tvPhone;
-    @BindView(R.id.tv_wechat)
-    TextView tvWechat;
     @BindView(R.id.tv_email)
     TextView tvEmail;
 
@@ -43,8 +41,6 @@ public class BindAccountActivity extends BaseActivity {
         } else {
             tvPhone.setText("手机号：未绑定");
         }
-        // The stored profile carries no WeChat binding.
-        tvWechat.setText("微信：未绑定");
         if (userData != null && ObjectUtils.isNotEmpty(userData.getMail_())) {
             tvEmail.setText("邮箱：" + userData.getMail_());
         } else {

@@ -22,7 +22,6 @@ public class BindAccountActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.tvPhone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
-    target.tvWechat = Utils.findRequiredViewAsType(source, R.id.tv_wechat, "field 'tvWechat'", TextView.class);
     target.tvEmail = Utils.findRequiredViewAsType(source, R.id.tv_email, "field 'tvEmail'", TextView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClickViewed'");
@@ -42,7 +41,6 @@ public class BindAccountActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.tvPhone = null;
-    target.tvWechat = null;
     target.tvEmail = null;
 
     ivBackView.setOnClickListener(null);

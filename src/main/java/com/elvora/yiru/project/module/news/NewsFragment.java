@@ -66,7 +66,8 @@ public class NewsFragment extends BaseFragment {
 
     private ArrayList<Group> gData = null;//组元素数据列表（头部）
     /**
-     * One child list is appended for each response, in request order from type 1 to 5.
+     * One child list is appended for each response that carries a list, in request order from type
+     * 1 to 5.
      */
     private ArrayList<ArrayList<FriendBean.ListBean>> iData = null;//子元素数据列表（内容）
     private MyBaseExpandableListAdapter myAdapter;
@@ -228,9 +229,8 @@ public class NewsFragment extends BaseFragment {
                     @Override
                     public void onHttpSuccess(FriendBean friendBean) {
 
-                        // A missing body or list keeps the zero count and gets an empty child list,
-                        // so the lists stay aligned with the headers; the chain still advances.
-                        ArrayList<FriendBean.ListBean> listdataBeans = new ArrayList<FriendBean.ListBean>();//子链表
+                        // A missing body or list skips both the count and the child list for this
+                        // type, but the chain still advances.
                         if (friendBean != null && friendBean.getList() != null) {
                             // type still holds the value this request was sent with, because it is
                             // advanced only below. Type n renames header n-1: for example, type 3
@@ -247,19 +247,15 @@ public class NewsFragment extends BaseFragment {
                                 gData.get(4).setgName("粉丝(" + friendBean.getList().size() + ")");
                             }
 
+                            ArrayList<FriendBean.ListBean> listdataBeans = new ArrayList<FriendBean.ListBean>();//子链表
                             listdataBeans.addAll(friendBean.getList());
+                            iData.add(listdataBeans);
                         }
-                        iData.add(listdataBeans);
                         // Advance before recursing. Each request starts only after the previous
                         // response, so the five run in order and never in parallel.
                         NewsFragment.this.type++;
                         myAdapter.notifyDataSetChanged();
                         getFriendType1();
-                    }
-
-                    @Override
-                    public void onHttpSuccessEmpty() {
-                        onHttpSuccess((FriendBean) null);
                     }
 
                     @Override

@@ -107,12 +107,8 @@ public class ReportActivity extends BaseActivity implements BaseQuickAdapter.OnI
     public void onClickViewed(View view) {
         switch (view.getId()) {
             case R.id.tv_submit:
-                if (ObjectUtils.isEmpty(reportType)) {
-                    UiUtil.showShort("举报类型不能为空");
-                    return;
-                }
                 if (ObjectUtils.isEmpty(getEtContent())) {
-                    UiUtil.showShort(mEtContent.getHint().toString());
+                    UiUtil.showShort("举报类型不能为空");
                     return;
                 }
                 report();
