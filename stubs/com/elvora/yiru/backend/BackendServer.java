@@ -450,6 +450,8 @@ public class BackendServer {
             group.getAsJsonObject("members").add(uid, m);
         }
         m.addProperty("quit", false);
+        // The portrait as the app writes its group cache (GroupSettingActivity): time-leader.
+        RongCloudServer.refreshGroup(str(group, "id"), str(group, "name"), str(group, "time") + "-" + str(group, "leader"));
         RongCloudServer.joinGroup(str(group, "id"), uid);
     }
 

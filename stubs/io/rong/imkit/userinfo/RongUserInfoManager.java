@@ -1,10 +1,12 @@
-// Replacement for RongCloud IMKit's RongUserInfoManager: static in-memory caches of user, group and group-member info.
+// Replacement for RongCloud IMKit's RongUserInfoManager: static in-memory caches of user, group and group-member info;
+// what the cache lacks, users and groups, is answered from what the IM server holds.
 package io.rong.imkit.userinfo;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import io.rong.imkit.userinfo.model.GroupUserInfo;
+import io.rong.imlib.RongCloudServer;
 import io.rong.imlib.model.Group;
 import io.rong.imlib.model.UserInfo;
 
@@ -19,11 +21,13 @@ public class RongUserInfoManager {
     }
 
     public synchronized UserInfo getUserInfo(String userId) {
-        return users.get(userId);
+        UserInfo info = users.get(userId);
+        return info != null ? info : RongCloudServer.userInfoOf(userId);
     }
 
     public synchronized Group getGroupInfo(String groupId) {
-        return groups.get(groupId);
+        Group group = groups.get(groupId);
+        return group != null ? group : RongCloudServer.groupInfoOf(groupId);
     }
 
     public synchronized GroupUserInfo getGroupUserInfo(String groupId, String userId) {

@@ -54,10 +54,6 @@ public class GroupTest extends SocialTest {
         return ids;
     }
 
-    private static String nick(String id) {
-        return "易儒" + id;
-    }
-
     private static PopupWindow popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
@@ -146,13 +142,13 @@ public class GroupTest extends SocialTest {
     }
 
     @Test
-    public void searchOpensChatSearchOfGroups() {
+    public void groupOfAnotherIsListedByNameAndFoundBySearch() {
         String[] ids = users("13900009021", "13900009022");
-        MainActivity main = login("13900009021");
-        String gid = build(main, "摄影小组", ids[1]);
-        ConversationActivity chat = chat(main, GROUP, gid);
-        waitFor(() -> texts(chat).contains("摄影小组"));
-        type(chat, "周六去拍日出");
+        String gid = build(login("13900009021"), "摄影小组", ids[1]);
+        send(GROUP, gid, TextMessage.obtain("周六去拍日出"));
+        MainActivity main = login("13900009022");
+        String shown = texts(tabView(main, 2).findViewById(R.id.container));
+        assertTrue(shown, shown.contains("摄影小组"));
         EditText key = tabView(main, 2).findViewById(R.id.et_content);
         key.setText("日出");
         key.onEditorAction(EditorInfo.IME_ACTION_SEND);

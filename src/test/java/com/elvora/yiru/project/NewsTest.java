@@ -113,17 +113,30 @@ public class NewsTest extends SocialTest {
     }
 
     @Test
-    public void keywordSearchListsMatchingChats() {
+    public void keywordSearchListsMatchingChatsNotYetOpened() {
         String[] ids = friends("13900008021", "13900008022");
+        login("13900008023");
+        String c = me();
+        befriend(ids[0], c);
+        send(PRIVATE, ids[0], TextMessage.obtain("周末去爬山吗"));
+        send(PRIVATE, ids[0], TextMessage.obtain("爬山带水"));
+        login("13900008022");
+        send(PRIVATE, ids[0], TextMessage.obtain("今晚吃火锅？"));
         MainActivity main = login("13900008021");
-        type(chat(main, PRIVATE, ids[1]), "周末去爬山吗");
-        View news = tab(main, 1);
-        EditText key = news.findViewById(R.id.et_content);
-        key.setText(" 爬山 ");
+        EditText key = tab(main, 1).findViewById(R.id.et_content);
+        key.setText("");
         key.onEditorAction(EditorInfo.IME_ACTION_SEND);
-        Intent search = started(qunsousuo_Activity.class);
-        assertEquals("爬山", search.getStringExtra("key"));
-        qunsousuo_Activity found = open(qunsousuo_Activity.class, search);
+        assertEquals("搜索内容不能为空", ShadowToast.getTextOfLatestToast());
+        String[][] cases = {{" 爬山 ", nick(c) + "\n2\n"}, {"火锅", nick(ids[1]) + "\n1\n"}, {"电影", "无数据"}};
+        for (String[] q : cases) {
+            key.setText(q[0]);
+            key.onEditorAction(EditorInfo.IME_ACTION_SEND);
+            Intent search = started(qunsousuo_Activity.class);
+            assertEquals(q[0].trim(), search.getStringExtra("key"));
+            qunsousuo_Activity found = open(qunsousuo_Activity.class, search);
+            assertTrue(texts(found), texts(found).contains(q[1]));
+        }
+        qunsousuo_Activity found = open(qunsousuo_Activity.class, new Intent().putExtra("key", "火锅").putExtra("type", 1));
         idle();
         ((RecyclerView) found.findViewById(R.id.myrecycle)).getChildAt(0).performClick();
         assertEquals(ids[1], started(ConversationActivity.class).getStringExtra("targetId"));

@@ -31,6 +31,11 @@ public abstract class SocialTest extends AppTest {
         return open(MainActivity.class, signIn(phone));
     }
 
+    /** The name that a new account gets. */
+    protected static String nick(String id) {
+        return "易儒" + id;
+    }
+
     /** Mutual follows: the two users are friends (好友). */
     protected static void befriend(String a, String b) {
         server.follow(a, b);

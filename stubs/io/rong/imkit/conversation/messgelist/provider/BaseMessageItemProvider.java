@@ -22,7 +22,6 @@ import io.rong.imkit.model.UiMessage;
 import io.rong.imkit.userinfo.RongUserInfoManager;
 import io.rong.imkit.widget.adapter.IViewProviderListener;
 import io.rong.imkit.widget.adapter.ViewHolder;
-import io.rong.imlib.RongCloudServer;
 import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
 import io.rong.imlib.model.UserInfo;
@@ -91,7 +90,6 @@ public abstract class BaseMessageItemProvider<T extends MessageContent> {
     /** The cached name, else the name the user registered with, else the id. */
     public static String senderName(String userId) {
         UserInfo info = RongUserInfoManager.getInstance().getUserInfo(userId);
-        if (info == null) info = RongCloudServer.userInfoOf(userId);
         return info == null || info.getName() == null ? userId : info.getName();
     }
 }
