@@ -1,9 +1,12 @@
 package com.elvora.yiru.project;
 
 import android.app.Application;
+import android.content.res.Configuration;
 
 import com.blankj.utilcode.util.SPStaticUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
+import com.elvora.yiru.project.common.Params;
 import com.elvora.yiru.project.common.interceptor.TokenExceptionInterceptor;
 import com.elvora.yiru.project.common.manager.DbHelper;
 import com.elvora.yiru.project.common.manager.UserManager;
@@ -14,6 +17,8 @@ import com.elvora.yiru.project.model.data.YinYongMessage;
 import com.elvora.yiru.project.model.provider.TipMessageProvider;
 import com.elvora.yiru.project.model.provider.Tipmessage;
 import com.elvora.yiru.project.model.provider.YinYongMessageProvider;
+
+import java.util.Locale;
 
 import cn.jiguang.verifysdk.api.JVerificationInterface;
 import io.rong.imkit.RongIM;
@@ -37,8 +42,18 @@ public class MyApp extends Application {
         super.onCreate();
         mInstance = this;
         Utils.init(this);
+        applyLanguage();
         if (!SPStaticUtils.getBoolean("IS_FIRST_OPEN", true))
             init();
+    }
+
+    /**
+     * 应用资源取所存语言：Params.LANGUAGE_TYPE 为 1（默认）中文，其他英文
+     */
+    public void applyLanguage() {
+        Configuration config = new Configuration(getResources().getConfiguration());
+        config.setLocale(SPUtils.getInstance().getInt(Params.LANGUAGE_TYPE, 1) == 1 ? Locale.SIMPLIFIED_CHINESE : Locale.ENGLISH);
+        getResources().updateConfiguration(config, getResources().getDisplayMetrics());
     }
 
     /**

@@ -3,6 +3,7 @@ package com.elvora.yiru.project;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,7 +24,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.SPUtils;
 import com.elvora.yiru.R;
 import com.elvora.yiru.project.common.manager.UserManager;
 import com.elvora.yiru.project.login.LoginActivity;
@@ -352,14 +352,34 @@ public class MineTest extends AppTest {
         assertEquals("该账号未设置密码，请使用验证码登录", ShadowToast.getTextOfLatestToast());
     }
 
+    /** The tab bar's 我的 and the language screen's check boxes. */
+    private static void shows(ActivityController<MainActivity> main, ActivityController<ChangeLanguageActivity> lang, String tab, boolean english) {
+        assertEquals(tab, text(main.get(), R.id.tab_mine));
+        assertEquals(english, ((CheckBox) lang.get().findViewById(R.id.check_english)).isChecked());
+        assertEquals(!english, ((CheckBox) lang.get().findViewById(R.id.check_chinese)).isChecked());
+    }
+
     @Test
-    public void languageScreenChecksStoredLanguage() {
-        ChangeLanguageActivity zh = open(ChangeLanguageActivity.class, new Intent());
-        assertTrue(((CheckBox) zh.findViewById(R.id.check_chinese)).isChecked());
-        SPUtils.getInstance().put("language_type", 2);
-        ChangeLanguageActivity en = open(ChangeLanguageActivity.class, new Intent());
-        assertTrue(((CheckBox) en.findViewById(R.id.check_english)).isChecked());
-        assertFalse(((CheckBox) en.findViewById(R.id.check_chinese)).isChecked());
+    public void languageRowSwitchesAppLanguageAndKeepsItOnRestart() {
+        ActivityController<MainActivity> main = mineTab("13900000412");
+        clickMenu(main.get(), 5);
+        click(follow(SysSettingActivity.class), R.id.tv4);
+        ActivityController<ChangeLanguageActivity> lang = Robolectric.buildActivity(ChangeLanguageActivity.class, next()).setup();
+        shows(main, lang, "我的", false);
+        click(lang.get(), R.id.tv_english);
+        shows(main, lang, "Mine", true);
+        ChangeLanguageActivity shown = lang.get();
+        click(shown, R.id.tv_english);
+        assertSame(shown, lang.get());
+
+        // Started again: the resources as a Chinese system gives them, then MyApp.
+        RuntimeEnvironment.setQualifiers("zh-rCN");
+        MyApp.getmInstance().onCreate();
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        lang = Robolectric.buildActivity(ChangeLanguageActivity.class).setup();
+        shows(main, lang, "Mine", true);
+        click(lang.get(), R.id.tv_chinese);
+        shows(main, lang, "我的", false);
     }
 
     @Test

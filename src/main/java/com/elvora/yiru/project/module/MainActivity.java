@@ -1,5 +1,6 @@
 package com.elvora.yiru.project.module;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,6 +22,12 @@ public class MainActivity extends BaseActivity {
 
     private final int[] mTabIds = {R.id.tab_home, R.id.tab_news, R.id.tab_group, R.id.tab_mine};
     private final Fragment[] mFragments = new Fragment[4];
+
+    /** 重建时（如切换语言后）不恢复旧的标签页 Fragment：initView 重新建立 */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(null);
+    }
 
     @Override
     protected int getLayout() {

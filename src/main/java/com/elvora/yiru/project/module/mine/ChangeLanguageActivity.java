@@ -1,14 +1,18 @@
 package com.elvora.yiru.project.module.mine;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.CheckBox;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.elvora.yiru.R;
+import com.elvora.yiru.project.MyApp;
+import com.elvora.yiru.project.common.Params;
 import com.qiyou.libbase.base.BaseActivity;
 
 public class ChangeLanguageActivity extends BaseActivity {
@@ -43,6 +47,14 @@ public class ChangeLanguageActivity extends BaseActivity {
 
     @OnClick({R.id.tv_chinese, R.id.tv_english})
     public void onClickViewed(View view) {
-        view.getId();
+        int type = view.getId() == R.id.tv_chinese ? 1 : 2;
+        if (type == SPUtils.getInstance().getInt(Params.LANGUAGE_TYPE, 1))
+            return;
+        SPUtils.getInstance().put(Params.LANGUAGE_TYPE, type);
+        checkChinese.setChecked(type == 1);
+        checkEnglish.setChecked(type == 2);
+        MyApp.getmInstance().applyLanguage();
+        for (Activity activity : ActivityUtils.getActivityList())
+            activity.recreate();
     }
 }

@@ -54,7 +54,7 @@ public class SysSettingActivity extends BaseActivity {
         });
     }
 
-    @OnClick({R.id.tv1, R.id.tv2, R.id.tv3, R.id.but1})
+    @OnClick({R.id.tv1, R.id.tv2, R.id.tv3, R.id.tv4, R.id.but1})
     public void onClickViewed(View view){
         switch (view.getId()){
             case R.id.tv1:
@@ -66,6 +66,9 @@ public class SysSettingActivity extends BaseActivity {
                 break;
             case R.id.tv3:
                 ActivityUtils.startActivity(AboutUsActivity.class);
+                break;
+            case R.id.tv4:
+                ActivityUtils.startActivity(ChangeLanguageActivity.class);
                 break;
             case R.id.but1:
                 showQuitDialog();

@@ -19,6 +19,8 @@ public class SysSettingActivity_ViewBinding implements Unbinder {
 
   private View view7f0a0511;
 
+  private View view7f0a0512;
+
   private View view7f0a00a4;
 
   public SysSettingActivity_ViewBinding(SysSettingActivity target) {
@@ -55,6 +57,14 @@ public class SysSettingActivity_ViewBinding implements Unbinder {
         target.onClickViewed(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.tv4, "method 'onClickViewed'");
+    view7f0a0512 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClickViewed(p0);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.but1, "method 'onClickViewed'");
     view7f0a00a4 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -80,6 +90,8 @@ public class SysSettingActivity_ViewBinding implements Unbinder {
     view7f0a0510 = null;
     view7f0a0511.setOnClickListener(null);
     view7f0a0511 = null;
+    view7f0a0512.setOnClickListener(null);
+    view7f0a0512 = null;
     view7f0a00a4.setOnClickListener(null);
     view7f0a00a4 = null;
   }
