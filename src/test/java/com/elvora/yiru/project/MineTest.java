@@ -350,6 +350,9 @@ public class MineTest extends AppTest {
         assertFalse(psd.isFinishing());
         assertFalse(passwordLogin("13900000409", "abc123").isFinishing());
         assertEquals("该账号未设置密码，请使用验证码登录", ShadowToast.getTextOfLatestToast());
+        EditText capped = psd.findViewById(R.id.et_psd);
+        capped.setText("abcdefghijklmnop");
+        assertEquals(15, capped.length());
     }
 
     @Test
