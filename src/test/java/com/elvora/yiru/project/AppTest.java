@@ -62,10 +62,15 @@ public abstract class AppTest {
      */
     @After
     public void clearPreferences() {
-        waitFor(() -> PPHttp.client().dispatcher().runningCallsCount() + PPHttp.client().dispatcher().queuedCallsCount() == 0);
+        awaitReplies();
         shadowOf(Looper.getMainLooper()).idle();
         SPStaticUtils.clear();
         System.clearProperty("yiru.gps");
+    }
+
+    /** Waits until every HTTP call the app has sent is answered. */
+    static void awaitReplies() {
+        waitFor(() -> PPHttp.client().dispatcher().runningCallsCount() + PPHttp.client().dispatcher().queuedCallsCount() == 0);
     }
 
     /**

@@ -382,7 +382,7 @@ public class NewsTest extends SocialTest {
         FriendCenterActivity again = openStarted(FriendCenterActivity.class);
         waitFor(() -> again.findViewById(R.id.tv_huifu).isShown());
         click(again, R.id.tv_huifu);
-        waitFor(() -> com.qiyou.libbase.http.PPHttp.client().dispatcher().runningCallsCount() == 0);
+        awaitReplies();
         again.finish();
         click(details, R.id.constraint_layout_edit);
         FriendCenterActivity restored = openStarted(FriendCenterActivity.class);
