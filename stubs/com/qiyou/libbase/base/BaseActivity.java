@@ -2,6 +2,7 @@
 package com.qiyou.libbase.base;
 
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -93,8 +94,19 @@ public abstract class BaseActivity extends AppCompatActivity {
         mTitleView.setSingleLine(true);
         bar.addView(mTitleView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
 
-        mRightTextView = new TextView(this);
+        mRightTextView = new TextView(this) {
+            /** A right image with no text reads 更多: the hint shows while the text is empty. */
+            @Override
+            public void setCompoundDrawables(Drawable left, Drawable top, Drawable right, Drawable bottom) {
+                super.setCompoundDrawables(left, top, right, bottom);
+                if (right != null) {
+                    setHint("更多");
+                }
+            }
+        };
         mRightTextView.setTextColor(Color.BLACK);
+        mRightTextView.setHintTextColor(Color.BLACK);
+        mRightTextView.setCompoundDrawablePadding(dp(4));
         mRightTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
         mRightTextView.setGravity(Gravity.CENTER);
         mRightTextView.setPadding(dp(15), 0, dp(15), 0);
