@@ -80,6 +80,10 @@ public class LoginActivity extends BaseActivity {
     ImageView ivLoginType2;
     @BindView(R.id.iv_login_type3)
     ImageView ivLoginType3;
+    @BindView(R.id.tv_login_type2)
+    TextView tvLoginType2;
+    @BindView(R.id.tv_login_type3)
+    TextView tvLoginType3;
     @BindView(R.id.tv_code)
     TextView tvCode;
     @BindView(R.id.tv_sure)
@@ -365,7 +369,9 @@ public class LoginActivity extends BaseActivity {
         mEtPhone.setVisibility(View.INVISIBLE);
         mConstraintLayout1.setVisibility(View.INVISIBLE);
         ivLoginType2.setImageResource(R.drawable.ic_login_psd);
+        tvLoginType2.setText("密码登录");
         ivLoginType3.setImageResource(R.drawable.ic_login_code);
+        tvLoginType3.setText("验证码登录");
         tvSure.setText("本机一键登录");
     }
 
@@ -375,7 +381,9 @@ public class LoginActivity extends BaseActivity {
         mEtPhone.setHint("请输入手机号码");
         mConstraintLayout1.setVisibility(View.VISIBLE);
         ivLoginType2.setImageResource(R.drawable.ic_login_phone);
+        tvLoginType2.setText("一键登录");
         ivLoginType3.setImageResource(R.drawable.ic_login_psd);
+        tvLoginType3.setText("密码登录");
         tvCode.setVisibility(View.VISIBLE);
         tvSure.setText("验证码登录");
         mEtPsd.setText("");
@@ -390,7 +398,9 @@ public class LoginActivity extends BaseActivity {
         mEtPhone.setHint("请输入手机号码/易儒号/邮箱");
         mConstraintLayout1.setVisibility(View.VISIBLE);
         ivLoginType2.setImageResource(R.drawable.ic_login_phone);
+        tvLoginType2.setText("一键登录");
         ivLoginType3.setImageResource(R.drawable.ic_login_code);
+        tvLoginType3.setText("验证码登录");
         tvCode.setVisibility(View.GONE);
         tvSure.setText("密码登录");
         mEtPsd.setText("");

@@ -35,6 +35,8 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.mConstraintLayout1 = Utils.findRequiredViewAsType(source, R.id.constraint1, "field 'mConstraintLayout1'", ConstraintLayout.class);
     target.ivLoginType2 = Utils.findRequiredViewAsType(source, R.id.iv_login_type2, "field 'ivLoginType2'", ImageView.class);
     target.ivLoginType3 = Utils.findRequiredViewAsType(source, R.id.iv_login_type3, "field 'ivLoginType3'", ImageView.class);
+    target.tvLoginType2 = Utils.findRequiredViewAsType(source, R.id.tv_login_type2, "field 'tvLoginType2'", TextView.class);
+    target.tvLoginType3 = Utils.findRequiredViewAsType(source, R.id.tv_login_type3, "field 'tvLoginType3'", TextView.class);
     target.tvCode = Utils.findRequiredViewAsType(source, R.id.tv_code, "field 'tvCode'", TextView.class);
     target.tvSure = Utils.findRequiredViewAsType(source, R.id.tv_sure, "field 'tvSure'", TextView.class);
     target.tvProtocol = Utils.findRequiredViewAsType(source, R.id.tv_protocol, "field 'tvProtocol'", TextView.class);
@@ -75,6 +77,8 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.mConstraintLayout1 = null;
     target.ivLoginType2 = null;
     target.ivLoginType3 = null;
+    target.tvLoginType2 = null;
+    target.tvLoginType3 = null;
     target.tvCode = null;
     target.tvSure = null;
     target.tvProtocol = null;
