@@ -31,6 +31,11 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import io.rong.imlib.RongCloudServer;
 import io.rong.imlib.RongIMClient;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
@@ -151,5 +156,22 @@ public class LoginTest extends AppTest {
         assertFalse(login.isFinishing());
         assertEquals("", UserManager.getInstance().getUserToken());
         assertEquals("", RongIMUtils.getRCToken());
+    }
+
+    @Test
+    public void aFileDownloadedThroughTheAppsClientComesThrough() throws Exception {
+        loginScreen();
+        String token = smsLogin("13900000307", "").get("erole_token").getAsString();
+        RequestBody file = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("file", "a.txt", RequestBody.create(MediaType.parse("text/plain"), "文件内容")).build();
+        String url;
+        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + "file/upload")
+                .header("token", token).post(file).build()).execute()) {
+            url = JsonParser.parseString(r.body().string()).getAsJsonObject().getAsJsonObject("data").get("url").getAsString();
+        }
+        // A 200 reply that is no JSON object passes the app's interceptor unchanged.
+        try (Response r = PPHttp.client().newCall(new Request.Builder().url(url).build()).execute()) {
+            assertEquals("文件内容", r.body().string());
+        }
     }
 }

@@ -639,7 +639,7 @@ public class LoginActivity extends BaseActivity {
 
                     @Override
                     public void onHttpError(String errorCode, String errorMsg) {
-
+                        UiUtil.showShort(LoginActivity.this,errorMsg);
                     }
                 });
     }
