@@ -15,6 +15,7 @@ import android.widget.PopupWindow;
 
 
 import com.elvora.yiru.R;
+import com.elvora.yiru.project.model.data.ConversationSettingGroupEvent;
 import com.elvora.yiru.project.module.ConversationActivity;
 import com.elvora.yiru.project.module.MainActivity;
 import com.elvora.yiru.project.module.group.AddADActivity;
@@ -28,14 +29,26 @@ import com.elvora.yiru.project.module.news.InfoExtractionActivity;
 import com.elvora.yiru.project.module.news.ReportActivity;
 import com.elvora.yiru.project.module.news.XiaoxijiansuoActivity;
 import com.elvora.yiru.project.module.news.qunsousuo_Activity;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.qiyou.libbase.http.PPHttp;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import io.rong.imkit.userinfo.RongUserInfoManager;
 import io.rong.imlib.model.Conversation;
 import io.rong.message.TextMessage;
+
+import java.io.IOException;
+import java.util.Arrays;
+import java.util.Map;
+
+import okhttp3.ResponseBody;
+import okio.Buffer;
 
 public class GroupTest extends SocialTest {
 
@@ -93,6 +106,11 @@ public class GroupTest extends SocialTest {
         assertEquals("创建成功", ShadowToast.getTextOfLatestToast());
         settle();
         return openGroup(main, 1, 0, "自建(1)");
+    }
+
+    /** Builds a group led by the signed-in user through the backend and returns its id. */
+    private static String newGroup(String name, String... memberIds) {
+        return (String) ((Map<?, ?>) call("group/add", "name", name, "ids", Arrays.asList(memberIds))).get("group_id");
     }
 
     /** Opens the chat of a group listed under a category of the groups tab and returns its id. */
@@ -242,6 +260,63 @@ public class GroupTest extends SocialTest {
         click(members, R.id.tv_sure);
         waitFor(() -> !texts(members).contains(nick(ids[2])));
         assertTrue(texts(members).contains(nick(ids[1])));
+        // After the removal the screen is back in its normal mode, as its labels say.
+        waitFor(() -> "选择".contentEquals(members.getRightTextView().getText()));
+        tap(withText(members.getWindow().getDecorView(), nick(ids[1])));
+        assertEquals(ids[1], started(ConversationActivity.class).getStringExtra("targetId"));
+    }
+
+    @Test
+    public void settingsEventDuringTheLoadListsEachCategoryOnce() {
+        String[] ids = users("13900009111", "13900009112");
+        MainActivity main = login("13900009111");
+        newGroup("合唱团", ids[1]);
+        View tab = tabView(main, 2);
+        tab.findViewById(R.id.iv_switch).performClick();
+        EventBus.getDefault().post(new ConversationSettingGroupEvent());
+        waitFor(() -> texts(tab).contains("自建(1)"));
+        settle();
+        ((ExpandableListView) tab.findViewById(R.id.myrecycle)).expandGroup(1);
+        String shown = texts(tab);
+        assertTrue(shown, shown.contains("关注(0)") && shown.contains("自建(1)") && shown.contains("匹配(0)")
+                && shown.contains("已退(0)") && shown.contains("合唱团"));
+    }
+
+    @Test
+    public void categoryReplyWithoutListLeavesTheOthersUnderTheirHeaders() {
+        String[] ids = users("13900009121", "13900009122");
+        MainActivity main = login("13900009121");
+        String gid = newGroup("棋社", ids[1]);
+        // The 关注 reply comes without its (empty) list.
+        PPHttp.addInterceptor(chain -> {
+            okhttp3.Response response = chain.proceed(chain.request());
+            Buffer body = new Buffer();
+            chain.request().body().writeTo(body);
+            if (!chain.request().url().encodedPath().endsWith("group/getList") || !body.readUtf8().contains("\"type\":1"))
+                return response;
+            JsonObject reply = JsonParser.parseString(response.body().string()).getAsJsonObject();
+            reply.getAsJsonObject("data").remove("list");
+            return response.newBuilder().body(ResponseBody.create(response.body().contentType(), reply.toString())).build();
+        });
+        assertEquals(gid, openGroup(main, 1, 0, "自建(1)"));
+    }
+
+    @Test
+    public void settingsSaveAfterTheLoadFailed() {
+        String[] ids = users("13900009131", "13900009132");
+        login("13900009131");
+        String gid = newGroup("登山队", ids[1]);
+        PPHttp.addInterceptor(chain -> {
+            if (chain.request().url().encodedPath().endsWith("group/get")) throw new IOException("网络异常");
+            return chain.proceed(chain.request());
+        });
+        GroupSettingActivity settings = open(GroupSettingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GroupSettingActivity.class).putExtra("userId", gid));
+        awaitReplies();
+        ((EditText) settings.findViewById(R.id.et_nick)).setText("阿山");
+        click(settings, R.id.tv_sure);
+        waitFor(settings::isFinishing);
+        assertEquals("阿山", RongUserInfoManager.getInstance().getGroupUserInfo(gid, me()).getNickname());
     }
 
     @Test

@@ -129,8 +129,9 @@ public class MyGroupExpandableListAdapter extends BaseExpandableListAdapter {
             holder.text2.setText(iData.get(i).get(i1).getTime().split(" ")[0].substring(0, 4));
         } catch (Exception e) {
             // A date part shorter than five characters throws; the raw time string then goes into
-            // text1.
+            // text1 and text2 is cleared, since the row may be recycled.
             holder.text1.setText(iData.get(i).get(i1).getTime());
+            holder.text2.setText("");
         }
         // getLeader must not be null. Groups led by the current user get the ic_news_head_qunzhu
         // background, all others the normal one.

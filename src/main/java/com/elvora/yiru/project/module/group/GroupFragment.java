@@ -80,6 +80,11 @@ public class GroupFragment extends BaseFragment {
      * Steps from 1 to 4, one value per category. Any value above 4 ends the load chain.
      */
     private int type = 1;//查询类型
+    /**
+     * Counts the resets. A reply of a chain started before the last reset is dropped, so only one
+     * chain runs.
+     */
+    private int chain;
     @Override
     protected void updateConfig(FragmentConfig conf) {
         super.updateConfig(conf);
@@ -172,8 +177,8 @@ public class GroupFragment extends BaseFragment {
 
     /**
      * Loads the four categories one after another. Each success increments type and calls this
-     * method again, so requests never overlap. For example, type 1 renames header 0 to "关注(n)",
-     * and type 5 only refreshes the adapter.
+     * method again, so requests of one chain never overlap. For example, type 1 renames header 0
+     * to "关注(n)", and type 5 only refreshes the adapter.
      */
     private void getGroupType() {
         if (type > 4) {
@@ -186,6 +191,7 @@ public class GroupFragment extends BaseFragment {
         // Everything is fetched in one page of up to 1000 groups.
         map.put("size", 1000);
         map.put("type", type);
+        final int current = chain;
 
         PPHttp.post("group/getList")
                 .json(map)
@@ -194,6 +200,9 @@ public class GroupFragment extends BaseFragment {
 
                     @Override
                     public void onHttpSuccess(ConnectGroupBean bean) {
+                        if (current != chain) {
+                            return;
+                        }
                         if (bean != null && bean.getList() != null) {
                             if (type == 1) {
                                 // The header text is the category name plus the count, e.g. 12
@@ -209,6 +218,9 @@ public class GroupFragment extends BaseFragment {
                             ArrayList<ConnectGroupBean.ListBean> itemBeans = new ArrayList<>();
                             itemBeans.addAll(bean.getList());
                             iData.add(itemBeans);
+                        } else {
+                            // A reply without its list still takes its place under its header.
+                            iData.add(new ArrayList<>());
                         }
 
                         // Advancing happens only on success. After an error the chain stops and
@@ -257,6 +269,7 @@ public class GroupFragment extends BaseFragment {
                     // Must be reset before starting the chain. Otherwise a leftover value of 5
                     // would end it immediately.
                     type = 1;
+                    chain++;
                     getGroupType();
 
                     myrecycle.setVisibility(View.VISIBLE);
@@ -316,6 +329,7 @@ public class GroupFragment extends BaseFragment {
         // Runs on the main thread because it changes adapter data. It performs the same reset and
         // reload as the switch path, even while the group list is hidden.
         type = 1;
+        chain++;
         iData.clear();
         gData.clear();
         gData.add(new Group("关注(0)"));

@@ -104,8 +104,10 @@ public class GroupMemberActivity extends BaseActivity {
                                 .execute(new EduHttpCallBack<Object>() {
                                     @Override
                                     public void onHttpSuccess(ApiResult<Object> result) {
-                                        // After a removal this reloads both the members and the
-                                        // group info, so the list shows only those left.
+                                        // After a removal the screen leaves selection mode and
+                                        // reloads both the members and the group info, so the
+                                        // list shows only those left under normal-mode labels.
+                                        memberAdapter.setOpencheck(false);
                                         loadData1();
                                     }
 

@@ -117,7 +117,7 @@ public class GroupSettingActivity extends BaseActivity {
 
                     @Override
                     public void onHttpError(String errorCode, String errorMsg) {
-
+                        UiUtil.showShort(errorMsg);
                     }
                 });
     }
@@ -213,9 +213,12 @@ public class GroupSettingActivity extends BaseActivity {
                                 string = infoData.getName();
                             }
                             // The portrait Uri is "<time>-<leader>". For example, time 123 and
-                            // leader 45 give "123-45".
-                            Group group = new Group(infoData.getId(), string, Uri.parse(String.valueOf(infoData.getTime()) + "-" + String.valueOf(infoData.getLeader())));
-                            RongUserInfoManager.getInstance().refreshGroupInfoCache(group);
+                            // leader 45 give "123-45". Without a loaded group there is no time or
+                            // leader, and the cached group is left as it is.
+                            if (infoData != null) {
+                                Group group = new Group(infoData.getId(), string, Uri.parse(String.valueOf(infoData.getTime()) + "-" + String.valueOf(infoData.getLeader())));
+                                RongUserInfoManager.getInstance().refreshGroupInfoCache(group);
+                            }
                             String rname = "";
                             // The member's name in this group is the nickname field, else the
                             // profile nick, else the profile name, else the user id.
@@ -230,7 +233,7 @@ public class GroupSettingActivity extends BaseActivity {
                             } else {
                                 rname = UserManager.getInstance().getUserId();
                             }
-                            GroupUserInfo groupUserInfo = new GroupUserInfo(infoData.getId(),
+                            GroupUserInfo groupUserInfo = new GroupUserInfo(userId,
                                     UserManager.getInstance().getUserId(), rname);
                             RongUserInfoManager.getInstance().refreshGroupUserInfoCache(groupUserInfo);
                         }

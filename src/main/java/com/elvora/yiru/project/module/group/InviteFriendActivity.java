@@ -60,7 +60,8 @@ public class InviteFriendActivity extends BaseActivity {
         if (dataList == null) {
             dataList = new ArrayList<>();
         }
-        adapter = new GroupMemberAdapter(dataList);
+        // The adapter starts empty: the members are only the filter, never invitees.
+        adapter = new GroupMemberAdapter(new ArrayList<>());
         // Turns on the check boxes that getselect() reads when the button is pressed.
         adapter.setOpencheck(true);
         recyclerView.setAdapter(adapter);
@@ -82,8 +83,7 @@ public class InviteFriendActivity extends BaseActivity {
 
                     @Override
                     public void onHttpSuccess(FriendBean friendBean) {
-                        // With an empty friend list the adapter keeps showing the members it was
-                        // built with.
+                        // With an empty friend list the adapter stays empty.
                         if (friendBean.getList().size() > 0) {
                             // This local list shadows the field; the field still holds the
                             // passed-in members used by the filter below.
@@ -146,7 +146,7 @@ public class InviteFriendActivity extends BaseActivity {
 
                                 @Override
                                 public void onHttpError(String code, String msg) {
-
+                                    UiUtil.showShort(msg);
                                 }
 
                                 @Override
