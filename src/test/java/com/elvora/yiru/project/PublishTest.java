@@ -107,8 +107,11 @@ public class PublishTest extends AppTest {
         shadowOf(screen).receiveResult(req, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
     }
 
-    /** Taps the grid's add tile and picks one new JPEG in the gallery; waits for its upload. */
-    static void pickPhoto(Activity screen) throws Exception {
+    /**
+     * Taps the grid's add tile and picks one new JPEG in the gallery, its compressed path a plain path
+     * (scheme "") or a uri (scheme "file://"); waits for its upload.
+     */
+    static void pickPhoto(Activity screen, String scheme) throws Exception {
         RecyclerView grid = screen.findViewById(R.id.recyclerview);
         int before = grid.getAdapter().getItemCount();
         later();
@@ -118,7 +121,7 @@ public class PublishTest extends AppTest {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         LocalMedia media = LocalMedia.generateLocalMedia(jpg.getPath(), "image/jpeg");
-        media.setCompressPath(jpg.getPath());
+        media.setCompressPath(scheme + jpg.getPath());
         ArrayList<LocalMedia> picked = new ArrayList<>();
         picked.add(media);
         SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(picked);
@@ -197,7 +200,7 @@ public class PublishTest extends AppTest {
         SupplyFabuActivity sf = publishScreen(home("13900000602"), R.id.iv_gongying, SupplyFabuActivity.class);
         type(sf, R.id.edit_topic, "出售二手钢琴");
         pickPlace(sf);
-        pickPhoto(sf);
+        pickPhoto(sf, "");
         ((Switch) sf.findViewById(R.id.tehui_switch)).setChecked(true);
         click(sf, R.id.btn_fabu);
         FabuRecordActivity records = published(sf);
@@ -246,7 +249,7 @@ public class PublishTest extends AppTest {
         type(hf, R.id.edit_name, "周末钢琴音乐会");
         type(hf, R.id.edit_topic, "本周六晚上七点，市音乐厅");
         pickPlace(hf);
-        pickPhoto(hf);
+        pickPhoto(hf, "file://");
         click(hf, R.id.btn_fabu);
         FabuRecordActivity records = published(hf);
         assertEquals(List.of("周末钢琴音乐会[显示]"), rows(records, R.id.tv_topic));
@@ -286,6 +289,8 @@ public class PublishTest extends AppTest {
         assertEquals("求购钢琴凳[需求][显示]", reloaded(records).get(0));
         recordMenu(records, 1, R.id.btn_delete);
         assertEquals(List.of("求购钢琴凳[需求][显示]"), reloaded(records));
+        recordMenu(records, 0, R.id.btn_delete);
+        assertEquals(List.of(), reloaded(records));
     }
 
     /** Pages of 20: load more, pull to refresh, load more again; each record is listed once. */
@@ -341,7 +346,7 @@ public class PublishTest extends AppTest {
         type(hf, R.id.edit_topic, "本周六晚上七点，市音乐厅");
         pickPlace(hf);
         for (int i = 0; i < photos; i++) {
-            pickPhoto(hf);
+            pickPhoto(hf, "");
         }
         click(hf, R.id.btn_fabu);
         return published(hf);

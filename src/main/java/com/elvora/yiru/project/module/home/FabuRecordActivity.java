@@ -48,8 +48,8 @@ public class FabuRecordActivity extends BaseActivity implements BaseQuickAdapter
     private ItemListAdapter mAdapter;
 
     /**
-     * Set to true once load-more has fired; from then on resolveData appends each page to the
-     * adapter instead of replacing its data.
+     * Set when load-more fires, so resolveData appends the page to the adapter instead of
+     * replacing its data; a reload from page 1 clears it.
      */
     private boolean isLoadEnd = false;
     //当前页码
@@ -135,6 +135,7 @@ public class FabuRecordActivity extends BaseActivity implements BaseQuickAdapter
             public void onRefresh() {
                 // Refresh starts again at page 1 and drops the items collected so far.
                 page = 1;
+                isLoadEnd = false;
                 dataList.clear();
                 loadData();
             }
@@ -252,6 +253,7 @@ public class FabuRecordActivity extends BaseActivity implements BaseQuickAdapter
                             @Override
                             public void run() {
                                 page = 1;
+                                isLoadEnd = false;
                                 dataList.clear();
                                 loadData();
                             }
@@ -264,6 +266,7 @@ public class FabuRecordActivity extends BaseActivity implements BaseQuickAdapter
                             @Override
                             public void run() {
                                 page = 1;
+                                isLoadEnd = false;
                                 dataList.clear();
                                 loadData();
                             }
@@ -279,7 +282,7 @@ public class FabuRecordActivity extends BaseActivity implements BaseQuickAdapter
 
                     @Override
                     public void onHttpError(String code, String msg) {
-
+                        UiUtil.showShort(FabuRecordActivity.this, msg);
                     }
                 });
     }
@@ -312,7 +315,9 @@ public class FabuRecordActivity extends BaseActivity implements BaseQuickAdapter
 
             @Override
             public void onHttpError(String code, String msg) {
-
+                UiUtil.showShort(FabuRecordActivity.this, msg);
+                // A failed reload leaves no stale rows over the list it cleared.
+                if (page == 1) mAdapter.setNewData(dataList);
             }
         });
     }
@@ -357,9 +362,11 @@ public class FabuRecordActivity extends BaseActivity implements BaseQuickAdapter
                 }
             }
         }
-        // An empty page does not advance the page counter. On the first load it only clears the
-        // flag so the empty view shows; later it ends load-more.
-        if (ObjectUtils.isEmpty(entities)) {
+        // An empty page does not advance the page counter. On page 1 the adapter gets the list, which
+        // a reload cleared, so that the empty view shows; on the first load it only clears the flag,
+        // later it ends load-more.
+        if (ObjectUtils.isEmpty(list)) {
+            if (page == 1) mAdapter.setNewData(dataList);
             if (isFirstLoad) {
                 isFirstLoad = false;
             } else {
@@ -368,7 +375,7 @@ public class FabuRecordActivity extends BaseActivity implements BaseQuickAdapter
             return;
         }
 
-        // The page advances only when this page produced at least one item to show.
+        // The page advances for every non-empty server page, even one whose items were all filtered out.
         page++;
         isFirstLoad = false;
 
@@ -380,9 +387,8 @@ public class FabuRecordActivity extends BaseActivity implements BaseQuickAdapter
                 mAdapter.addData(entities);
             }
         }
-        // Compared after filtering, so for types 1 and 2 a full page of 20 with only 15 matching
-        // items also ends load-more.
-        if (entities.size() < pageSize) {
+        // Compared before filtering: only a server page shorter than pageSize ends load-more.
+        if (list.size() < pageSize) {
             mAdapter.loadMoreEnd();
         } else {
             mAdapter.loadMoreComplete();

@@ -198,7 +198,7 @@ public class HotDetailActivity extends BaseActivity {
 
           @Override
           public void onHttpError(String code, String msg) {
-
+            UiUtil.showShort(HotDetailActivity.this, msg);
           }
 
           @Override

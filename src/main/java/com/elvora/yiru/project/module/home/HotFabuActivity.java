@@ -315,7 +315,7 @@ public class HotFabuActivity extends BaseActivity implements BaseQuickAdapter.On
 
                     @Override
                     public void onHttpError(String code, String msg) {
-
+                        UiUtil.showShort(HotFabuActivity.this, msg);
                     }
 
 
@@ -441,6 +441,14 @@ public class HotFabuActivity extends BaseActivity implements BaseQuickAdapter.On
             // 地理反编码
             ReverseGeoCodeOption mParam = new ReverseGeoCodeOption().location(new LatLng(location.getLatitude(), location.getLongitude())).radius(500);
             mCoder.reverseGeoCode(mParam);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mCoder != null) {
+            mCoder.destroy();
         }
     }
 

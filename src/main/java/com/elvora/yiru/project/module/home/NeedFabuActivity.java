@@ -306,7 +306,7 @@ public class NeedFabuActivity extends BaseActivity {
 
             @Override
             public void onHttpError(String code, String message) {
-
+                UiUtil.showShort(NeedFabuActivity.this, message);
             }
 
             @Override
@@ -440,6 +440,14 @@ public class NeedFabuActivity extends BaseActivity {
             }
             mCoder.reverseGeoCode(new ReverseGeoCodeOption().location(new LatLng(nloc.getLatitude(), nloc.getLongitude())).radius(500));
 
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mCoder != null) {
+            mCoder.destroy();
         }
     }
 

@@ -353,7 +353,7 @@ public class SupplyFabuActivity extends BaseActivity implements BaseQuickAdapter
 
                     @Override
                     public void onHttpError(String httpCode, String errorMessage) {
-
+                        UiUtil.showShort(SupplyFabuActivity.this, errorMessage);
                     }
 
                     @Override
@@ -452,6 +452,14 @@ public class SupplyFabuActivity extends BaseActivity implements BaseQuickAdapter
         mCoder.reverseGeoCode(new ReverseGeoCodeOption()
                 .location(new LatLng(loc.getLatitude(), loc.getLongitude()))
                 .radius(500));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mCoder != null) {
+            mCoder.destroy();
+        }
     }
     /**
      * The picker shows only year, month and day, from today up to the start of 2050.

@@ -222,7 +222,7 @@ public class TalkFabuActivity extends BaseActivity {
 
                     @Override
                     public void onHttpError(String errorCode, String errorMessage) {
-
+                        UiUtil.showShort(TalkFabuActivity.this, errorMessage);
                     }
 
                     @Override
@@ -315,12 +315,13 @@ public class TalkFabuActivity extends BaseActivity {
     }
 
     private void getGpsFromAddress(String proName, String cityName, String districtName) {
-        // A new GeoCoder is made per pick. The query joins the names with no spaces, while the
-        // stored text uses spaces.
+        // A new GeoCoder is made per pick and destroyed once it answered. The query joins the names
+        // with no spaces, while the stored text uses spaces.
         GeoCoder coder = GeoCoder.newInstance();
         coder.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
             @Override
             public void onGetGeoCodeResult(GeoCodeResult result) {
+                coder.destroy();
                 // A null result or missing location returns early and keeps the previous position
                 // and text. Only a result carrying an error code zeroes lat and lon, and even then
                 // add stays unchanged.
