@@ -315,7 +315,7 @@ public class HotFabuActivity extends BaseActivity implements BaseQuickAdapter.On
 
                     @Override
                     public void onHttpError(String code, String msg) {
-                        UiUtil.showShort(HotFabuActivity.this, msg);
+
                     }
 
 

@@ -306,7 +306,7 @@ public class NeedFabuActivity extends BaseActivity {
 
             @Override
             public void onHttpError(String code, String message) {
-                UiUtil.showShort(NeedFabuActivity.this, message);
+
             }
 
             @Override

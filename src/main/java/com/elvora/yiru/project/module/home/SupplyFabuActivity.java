@@ -353,7 +353,7 @@ public class SupplyFabuActivity extends BaseActivity implements BaseQuickAdapter
 
                     @Override
                     public void onHttpError(String httpCode, String errorMessage) {
-                        UiUtil.showShort(SupplyFabuActivity.this, errorMessage);
+
                     }
 
                     @Override

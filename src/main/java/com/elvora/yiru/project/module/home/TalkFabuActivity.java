@@ -222,7 +222,7 @@ public class TalkFabuActivity extends BaseActivity {
 
                     @Override
                     public void onHttpError(String errorCode, String errorMessage) {
-                        UiUtil.showShort(TalkFabuActivity.this, errorMessage);
+
                     }
 
                     @Override
