@@ -3,6 +3,7 @@ package com.elvora.yiru.project;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,7 +17,12 @@ import android.content.DialogInterface;
 import android.location.LocationManager;
 import android.provider.Settings;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.ImageView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -43,17 +49,24 @@ import com.elvora.yiru.project.module.home.HomeFragment;
 import com.elvora.yiru.project.module.home.LocationSearchActivity;
 import com.elvora.yiru.project.module.home.MatchResultActivity;
 import com.elvora.yiru.project.module.home.NeedFabuActivity;
+import com.elvora.yiru.project.module.home.ShowImageActivity;
+import com.elvora.yiru.project.widget.dialog.DialogSmallWindow;
 import com.elvora.yiru.project.utils.AppConstants;
 import com.elvora.yiru.project.model.data.ListBean;
 import com.elvora.yiru.project.module.MainActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -190,8 +203,12 @@ public class HomeTest extends AppTest {
         BaiduMap map = map(a);
         waitFor(() -> map.getMarkers().size() == 2);
         EditText search = a.findViewById(R.id.edit_search);
+        search.setText("自行");
         search.setText("自行车");
         waitFor(() -> markerIds(map).equals(List.of(bike)));
+        awaitReplies();
+        idle();
+        assertEquals(1, listData(a).size());
 
         search.setText("");
         search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
@@ -217,6 +234,17 @@ public class HomeTest extends AppTest {
         waitFor(() -> map.getMarkers().size() == 1);
         settle();
         assertEquals(1, listData(a).size());
+
+        fragment(a).onClickViewed(a.findViewById(R.id.iv_tj));
+        fragment(a).onClickViewed(a.findViewById(R.id.iv_tj));
+        awaitReplies();
+        idle();
+        assertEquals(1, listData(a).size());
+    }
+
+    /** The home tab, whose buttons a test can tap twice before a reply arrives. */
+    private static HomeFragment fragment(MainActivity a) {
+        return (HomeFragment) a.getSupportFragmentManager().findFragmentById(R.id.fl_container);
     }
 
     /** Lets any further replies arrive. */
@@ -245,6 +273,12 @@ public class HomeTest extends AppTest {
         assertEquals(View.VISIBLE, a.findViewById(R.id.baiduView).getVisibility());
         waitFor(() -> map.getMarkers().size() == 2);
         settle();
+        assertEquals(2, listData(a).size());
+
+        fragment(a).onClickViewed(a.findViewById(R.id.frm_his));
+        fragment(a).onClickViewed(a.findViewById(R.id.frm_his));
+        awaitReplies();
+        idle();
         assertEquals(2, listData(a).size());
     }
 
@@ -349,6 +383,39 @@ public class HomeTest extends AppTest {
     }
 
     @Test
+    public void matchWithoutALocationFixAsksToTurnLocationOn() {
+        String need = publish(other("13900000583"), "need", "求购打印机", 31.45, 114.3, "");
+        MainActivity a = open(MainActivity.class, signIn("13900000584"));
+        HomeFragment.mLocation = null;
+        BaiduMap map = map(a);
+        moveTo(map, 31.45, 114.3);
+        waitFor(() -> map.getMarkers().size() == 1);
+        tap(map, need);
+        card(a, "求购打印机").findViewById(R.id.constraint_layout1).performClick();
+        assertEquals(a.getString(R.string.kqdwhcnsy), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    @Test
+    public void mapCardWindowShowsNoCardForAnUnknownType() {
+        MainActivity a = open(MainActivity.class, signIn("13900000585"));
+        ListBean post = new ListBean();
+        post.setTopic("求购台灯");
+        DialogSmallWindow.DiaListener none = new DialogSmallWindow.DiaListener() {
+            public void click() {}
+            public void disMiss() {}
+            public void matchRes() {}
+            public void scrool(boolean left) {}
+        };
+        DialogSmallWindow.getInstance().initDialog(a, post, 1, none);
+        Dialog card = ShadowDialog.getLatestDialog();
+        assertTrue(card.isShowing());
+        DialogSmallWindow.getInstance().initDialog(a, post, 5, none);
+        idle();
+        assertFalse(card.isShowing());
+    }
+
+    @Test
     public void tehuiShowsOnlySuppliesOnOffer() {
         String author = other("13900000590");
         publish(author, "supply", "出售旧电脑", 31.5001, 114.3, "");
@@ -413,6 +480,49 @@ public class HomeTest extends AppTest {
         idle();
         assertEquals(poi.latitude, map(a).getMapStatus().target.latitude, 1e-9);
         assertEquals(poi.longitude, map(a).getMapStatus().target.longitude, 1e-9);
+    }
+
+    @Test
+    public void confirmBeforeTheMapHasMovedToTheFixWaitsForIt() {
+        shadowOf((Application) RuntimeEnvironment.getApplication())
+                .grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationSearchActivity l = Robolectric.buildActivity(LocationSearchActivity.class,
+                new Intent().putExtra("titlename", "选择位置")).create().get();
+        TextView region = l.findViewById(R.id.shengshi);
+        for (int i = 0; i < 20 && region.getText().length() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        l.getRightTextView().performClick();
+        assertFalse(l.isFinishing());
+        idle();
+        l.getRightTextView().performClick();
+        assertTrue(l.isFinishing());
+    }
+
+    @Test
+    public void imageServedWithoutALengthIsSaved() throws Exception {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        HttpServer images = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        images.createContext("/1.png", ex -> {
+            ex.sendResponseHeaders(200, 0);
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(png.toByteArray());
+            }
+        });
+        images.start();
+        Environment.getExternalStoragePublicDirectory("pictures").mkdirs();
+        ShowImageActivity si = open(ShowImageActivity.class, new Intent().putStringArrayListExtra("picUrls",
+                new ArrayList<>(List.of("http://127.0.0.1:" + images.getAddress().getPort() + "/1.png"))));
+        ImageView page = (ImageView) ((ViewPager) si.findViewById(R.id.viewpager)).getChildAt(0);
+        waitFor(() -> page.getDrawable() != null);
+        long t = SystemClock.uptimeMillis();
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.btn_top).performClick();
+        waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        images.stop(0);
     }
 
     @Test

@@ -7,11 +7,14 @@ import static com.elvora.yiru.project.PublishTest.rows;
 import static com.elvora.yiru.project.PublishTest.text;
 import static com.elvora.yiru.project.PublishTest.toolbarMenu;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,9 +22,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.elvora.yiru.R;
+import com.elvora.yiru.project.model.data.FriendBean;
+import com.elvora.yiru.project.model.data.ListBean;
 import com.elvora.yiru.project.model.data.YinYongMessage;
 import com.elvora.yiru.project.module.home.FabuRecordActivity;
+import com.elvora.yiru.project.module.home.HomeFragment;
 import com.elvora.yiru.project.module.home.HotDetailActivity;
 import com.elvora.yiru.project.module.home.MatchResultActivity;
 import com.elvora.yiru.project.module.home.MatchResultRecordActivity;
@@ -30,9 +37,12 @@ import com.elvora.yiru.project.module.home.ReadHistoryActivity;
 import com.elvora.yiru.project.module.home.ZhuanfaActivity;
 
 import io.rong.imkit.utils.RouteUtils;
+import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -132,9 +142,12 @@ public class MatchTest extends AppTest {
         String need = post("need", "想租一把小提琴", 0);
         call("needsupply/match", "type", 1, "id", need, "gps", near(0), "range", 5);
 
+        HomeFragment.mLocation = null;
         MatchResultRecordActivity records = open(MatchResultRecordActivity.class, new Intent());
         waitFor(() -> rows(records, R.id.tv_title).equals(List.of("「需求」想租一把小提琴")));
         RecyclerView list = records.findViewById(R.id.recycler_view);
+        clickRow(list, 0, R.id.constraint_layout_again);
+        assertEquals(records.getString(R.string.kqdwhcnsy), ShadowToast.getTextOfLatestToast());
         clickRow(list, 0, R.id.constraint_layout_result);
         MatchResultActivity shown = startedBy(records, MatchResultActivity.class);
         click(shown, R.id.img_list);
@@ -144,6 +157,13 @@ public class MatchTest extends AppTest {
         MatchResultActivity rerun = startedBy(records, MatchResultActivity.class);
         click(rerun, R.id.img_list);
         assertEquals(List.of("想租一把小提琴"), rows((RecyclerView) rerun.findViewById(R.id.recycler_view_src), R.id.tv_content));
+
+        clickRow(list, 0, R.id.constraint_layout_result);
+        ActivityController<MatchResultActivity> closed = Robolectric.buildActivity(MatchResultActivity.class, chatOpenedBy(records)).setup();
+        BaiduMap map = ((MapView) closed.get().findViewById(R.id.baiduView)).getMap();
+        assertFalse(map.getMarkers().isEmpty());
+        closed.pause().stop().destroy();
+        assertTrue(map.getMarkers().isEmpty());
     }
 
     @Test
@@ -199,5 +219,33 @@ public class MatchTest extends AppTest {
         Map<?, ?> groups = (Map<?, ?>) call("group/getList", "type", 0, "from", 1, "size", 10);
         String group = (String) ((Map<?, ?>) ((List<?>) groups.get("list")).get(0)).get("id");
         assertEquals("钢琴独奏会[热点]", ((YinYongMessage) lastMessage(Conversation.ConversationType.GROUP, group).getContent()).getContent());
+
+        RongIMClient.getInstance().logout();
+        click(zf, R.id.btn_ok);
+        assertEquals("发送失败" + RongIMClient.ErrorCode.RC_NET_CHANNEL_INVALID.getValue(), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void forwardKeepsTheSelectionOfARowScrolledAway() {
+        home("13900000709");
+        String me = me();
+        for (int i = 0; i < 10; i++) {
+            String friend = smsLogin("1390000072" + i, "").get("erole_id").getAsString();
+            server.follow(me, friend);
+            server.follow(friend, me);
+        }
+        ListBean hot = new ListBean();
+        hot.setTitle("钢琴独奏会");
+        ZhuanfaActivity zf = open(ZhuanfaActivity.class, new Intent().putExtra("data", hot));
+        RecyclerView list = zf.findViewById(R.id.recyclerview);
+        waitFor(() -> rows(list, R.id.tv_name).size() > 0 && ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 10);
+        String chosen = ((FriendBean.ListBean) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getItem(0)).getFriend_id();
+        list.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        list.scrollBy(0, 10000);
+        list.scrollBy(0, -10000);
+        click(zf, R.id.btn_ok);
+        assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("钢琴独奏会[热点]", ((YinYongMessage) lastMessage(Conversation.ConversationType.PRIVATE, chosen).getContent()).getContent());
     }
 }

@@ -397,7 +397,7 @@ public class PublishTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.btn_top).performClick();
         waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(dir.listFiles()[0].getName().endsWith(".png"));
+        assertTrue(dir.listFiles()[0].getName().endsWith(".jpg"));
     }
 
     @Test

@@ -222,6 +222,9 @@ public class ItemListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
             helper.setBackgroundColor(R.id.bg_all, ColorUtils.getColor(R.color.app_white));
         }
         CheckBox cb = helper.getView(R.id.check_box);
+        // The listener of the friend this recycled row showed before is dropped first, so setting
+        // the new friend's state does not write it into the old friend.
+        cb.setOnCheckedChangeListener(null);
         cb.setChecked(data.isSelect());
         // Writes the check state back into the bean, so a rebound row shows the same selection.
         // The row background is recoloured at once rather than waiting for a rebind.

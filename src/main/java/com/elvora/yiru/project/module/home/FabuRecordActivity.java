@@ -404,6 +404,10 @@ public class FabuRecordActivity extends BaseActivity implements BaseQuickAdapter
     }
 
     private void match(String id) {
+        if (HomeFragment.mLocation == null) {
+            UiUtil.showShort(this, getString(R.string.kqdwhcnsy));
+            return;
+        }
         Map<String, Object> map = new HashMap<>();
         map.put("type", type);
         map.put("id", id);

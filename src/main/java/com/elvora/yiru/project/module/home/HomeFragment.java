@@ -142,6 +142,7 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
     private PageUtils mPageUtils = new PageUtils();
     private int pageSize = 30;//每页显示条数
     private int page = 1;//默认请求第一页
+    private int loadSeq;//最近一次请求的序号，只有它的结果进入列表
 
     private boolean isFirstLoad = true;//是否第一次加载数据
     private boolean isLoadEnd = false;//上拉加载已结束
@@ -995,7 +996,7 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
                 page = 1;
 
 
-                searchContent(edit_search.getText().toString().trim());
+                loadData(mBaiduMap.getMapStatus());
             }
 
             @Override
@@ -1273,6 +1274,7 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
 
 
     private void loadHistory() {
+        final int seq = ++loadSeq;
         Map<String, Object> params = new HashMap<>();
         params.put("type", 1);
         params.put("from", page);
@@ -1298,7 +1300,7 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
         ((Request) PPHttp.post(url).json(params).lifeCycle(bindUntilDestroy())).execute(new EduHttpCallBack<HomeData>() {
             @Override
             public void onHttpSuccess(HomeData data) {
-                if (data.getList() != null) {
+                if (seq == loadSeq && data.getList() != null) {
                     resolveData(data.getList(), data.getTotal());
                 }
             }
@@ -1319,6 +1321,7 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
 
     //搜索的内容
     private void searchContent(String content) {
+        final int seq = ++loadSeq;
         double gpsLatH = mBaiduMap.getMapStatus().bound.northeast.latitude;
         double gpsLngH = mBaiduMap.getMapStatus().bound.southwest.longitude;
         GPSBean gpsBeanH = new GPSBean(gpsLatH, gpsLngH);
@@ -1337,7 +1340,7 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
         ((Request) PPHttp.post("search/getbygps").json(params).lifeCycle(bindUntilDestroy())).execute(new EduHttpCallBack<HomeData>() {
             @Override
             public void onHttpSuccess(HomeData data) {
-                if (data.getList() != null) {
+                if (seq == loadSeq && data.getList() != null) {
                     resolveData(data.getList(), data.getTotal());
                 }
             }
@@ -1505,6 +1508,7 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
      * 推荐
      */
     private void loadRecommendData(MapStatus mapStatus) {
+        final int seq = ++loadSeq;
         dataList.clear();
         page = 1;
         mAdapter.setNewData(dataList);
@@ -1541,7 +1545,7 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
 
             @Override
             public void onHttpSuccess(HomeData data) {
-                if (data.getList() != null) {
+                if (seq == loadSeq && data.getList() != null) {
                     resolveData(data.getList(), data.getTotal());
                 }
             }
@@ -1565,6 +1569,7 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
         if (!TextUtils.isEmpty(edit_search.getText())) {
             searchContent(edit_search.getText().toString().trim());
         } else {
+            final int seq = ++loadSeq;
             String url = "need/getbygps";
             switch (type) {
                 case 1:
@@ -1599,7 +1604,7 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
 
                 @Override
                 public void onHttpSuccess(HomeData data) {
-                    if (data.getList() != null) {
+                    if (seq == loadSeq && data.getList() != null) {
                         resolveData(data.getList(), data.getTotal());
                     }
                 }
@@ -1879,6 +1884,10 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
     }
 
     private void match(String id) {
+        if (mLocation == null) {
+            UiUtil.showShort(getContext(), getString(R.string.kqdwhcnsy));
+            return;
+        }
         updatePush(id, false);
         Map<String, Object> params = new HashMap<>();
         params.put("type", type);
@@ -2020,7 +2029,8 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
 
                 @Override
                 public void onError(Message message, RongIMClient.ErrorCode errorCode) {
-
+                    bean.setContact(false);
+                    UiUtil.showShort(getContext(), "发送失败" + errorCode.getValue());
                 }
             });
         } else {
@@ -2046,7 +2056,8 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
 
                 @Override
                 public void onError(Message message, RongIMClient.ErrorCode errorCode) {
-
+                    bean.setContact(false);
+                    UiUtil.showShort(getContext(), "发送失败" + errorCode.getValue());
                 }
             });
         } else {

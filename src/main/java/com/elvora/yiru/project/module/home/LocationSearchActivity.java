@@ -207,9 +207,9 @@ public class LocationSearchActivity extends BaseActivity {
     }
     @Override
     protected void setToolbarRightTextClick() {
-        // Province and city come from a location fix or a reverse geocode. Until one of them
-        // arrives, the confirm click does nothing.
-        if (TextUtils.isEmpty(myprovince) || TextUtils.isEmpty(mycity)) {
+        // Province and city come from a location fix or a reverse geocode, and the map centre from
+        // the end of a map move. Until both have arrived, the confirm click does nothing.
+        if (TextUtils.isEmpty(myprovince) || TextUtils.isEmpty(mycity) || zhongxindian == null) {
             return;
         }
         // The first argument is left empty. The coordinates are the current map centre, passed as

@@ -148,8 +148,11 @@ public class MatchResultActivity extends BaseActivity implements BaseQuickAdapte
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Stops location updates so the listener no longer writes into the map after destroy.
+        // Stops location updates so the listener no longer writes into the map after destroy,
+        // then turns off the location layer and releases the map.
         if (mLocationClient != null) mLocationClient.stop();
+        if (mBaiduMap != null) mBaiduMap.setMyLocationEnabled(false);
+        if (baiduView != null) baiduView.onDestroy();
     }
 
     private void initRecycleView() {
@@ -224,11 +227,11 @@ public class MatchResultActivity extends BaseActivity implements BaseQuickAdapte
         List<OverlayOptions> options = new ArrayList<>();
 
         ListBean src = matchResultBean.getSrc();
-        // Requires HomeFragment.mLocation to be set before this activity opens. The source marker
-        // is placed at the device's last stored location, not at src's own GPS. The listener
-        // started just before this call reports asynchronously, so it cannot have supplied that
-        // location yet.
-        LatLng point = new LatLng(HomeFragment.mLocation.getLatitude(), HomeFragment.mLocation.getLongitude());
+        // The source marker is placed at the device's last stored location, and at src's own GPS
+        // while there is none yet. The listener started just before this call reports
+        // asynchronously, so it cannot have supplied that location yet.
+        LatLng point = HomeFragment.mLocation == null ? new LatLng(src.getGps().getLat(), src.getGps().getLon())
+                : new LatLng(HomeFragment.mLocation.getLatitude(), HomeFragment.mLocation.getLongitude());
         Bundle bundle = new Bundle();
         bundle.putSerializable("bean",src);
         bundle.putInt("type",src.getType());
@@ -477,6 +480,10 @@ public class MatchResultActivity extends BaseActivity implements BaseQuickAdapte
     }
 
     private void match(String id,int type) {
+        if (HomeFragment.mLocation == null) {
+            UiUtil.showShort(this, getString(R.string.kqdwhcnsy));
+            return;
+        }
         Map<String, Object> map = new HashMap<>();
         map.put("type", type);//供需类型1 || 2
         map.put("id", id);
@@ -540,13 +547,15 @@ public class MatchResultActivity extends BaseActivity implements BaseQuickAdapte
                 @Override
                 public void onSuccess(io.rong.imlib.model.Message message) {
                     // The conversation opens only after the quote message is sent. If sending
-                    // fails, onError does nothing and the user stays on this screen.
+                    // fails, the error is shown and the item is no longer marked contacted, so
+                    // the next tap sends the quote again.
                     RouteUtils.routeToConversationActivity(MatchResultActivity.this, Conversation.ConversationType.PRIVATE, bean.getSubject_id());
                 }
 
                 @Override
                 public void onError(io.rong.imlib.model.Message message, RongIMClient.ErrorCode errorCode) {
-
+                    bean.setContact(false);
+                    UiUtil.showShort(MatchResultActivity.this, "发送失败" + errorCode.getValue());
                 }
             });
         } else {

@@ -54,6 +54,8 @@ public class MatchResultRecordActivity extends BaseActivity implements BaseQuick
      */
     private boolean isLoadEnd = false;
     private List<MultiItemEntity> dataList = new ArrayList<>();
+    /** Numbers each page request; only the latest one's reply is used, so a refresh drops a late page. */
+    private int loadSeq;
 
     @Override
     protected int getLayout() {
@@ -100,6 +102,7 @@ public class MatchResultRecordActivity extends BaseActivity implements BaseQuick
      * 互配记录
      */
     private void loadData() {
+        final int seq = ++loadSeq;
         Map<String, Object> map = new HashMap<>();
         map.put("from", from);
         map.put("size", pageSize);
@@ -107,14 +110,15 @@ public class MatchResultRecordActivity extends BaseActivity implements BaseQuick
         request.execute(new EduHttpCallBack<MatchHistoryBean>() {
             @Override
             public void onHttpError(String code, String message) {
-
+                UiUtil.showShort(MatchResultRecordActivity.this, message);
+                mAdapter.loadMoreFail();
             }
 
             @Override
             public void onHttpSuccess(MatchHistoryBean bean) {
-                // A null list is ignored entirely, so the page counter and load-more state stay as
-                // they were.
-                if (bean.getList() != null)
+                // A null list, or the reply to a request that a newer one replaced, is ignored
+                // entirely, so the page counter and load-more state stay as they were.
+                if (seq == loadSeq && bean.getList() != null)
                     resolveData(bean.getList(), bean.getTotal());
             }
 
@@ -166,11 +170,14 @@ public class MatchResultRecordActivity extends BaseActivity implements BaseQuick
      * @param id
      */
     private void match(String id, int type) {
+        // A row's "again" action needs a location fix in HomeFragment.mLocation.
+        if (HomeFragment.mLocation == null) {
+            UiUtil.showShort(this, getString(R.string.kqdwhcnsy));
+            return;
+        }
         Map<String, Object> map = new HashMap<>();
         map.put("type", type);
         map.put("id", id);
-        // Reads HomeFragment.mLocation with no null check, so a location fix must already exist
-        // before a row's "again" action is used.
         map.put("gps", new GPSBean(HomeFragment.mLocation.getLatitude(), HomeFragment.mLocation.getLongitude()));
         map.put("range", 5);
         Request request = PPHttp.post("needsupply/match").json(map).lifeCycle(this.bindUntilDestroy());

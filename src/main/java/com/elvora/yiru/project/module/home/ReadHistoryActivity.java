@@ -69,6 +69,8 @@ public class ReadHistoryActivity extends BaseActivity implements BaseQuickAdapte
      * The next page to request, starting at 1. It advances only after a non-empty page arrives.
      */
     int page = 1;
+    /** Numbers each page request; only the latest one's reply is used, so a refresh drops a late page. */
+    private int loadSeq;
     private int pageSize = 30;
     /**
      * Lets the very first empty response keep the empty view without showing the load-more end
@@ -122,6 +124,7 @@ public class ReadHistoryActivity extends BaseActivity implements BaseQuickAdapte
     }
 
     private void loadHistory() {
+        final int seq = ++loadSeq;
         Map map = new HashMap();
         map.put("type", reqtype);
         // "from" carries the page counter, not an item offset. With pageSize 30, the third request
@@ -146,16 +149,17 @@ public class ReadHistoryActivity extends BaseActivity implements BaseQuickAdapte
         PPHttp.post(url).json(map).lifeCycle(bindUntilDestroy()).execute(new EduHttpCallBack<HomeData>() {
             @Override
             public void onHttpSuccess(HomeData result) {
-                // A null list leaves the adapter untouched, so the load-more footer keeps its
-                // current state.
-                if (result.getList() != null) {
+                // A null list, or the reply to a request that a newer one replaced, leaves the
+                // adapter untouched, so the load-more footer keeps its current state.
+                if (seq == loadSeq && result.getList() != null) {
                     resolveData(result.getList(), result.getTotal());
                 }
             }
 
             @Override
             public void onHttpError(String errorCode, String error) {
-
+                UiUtil.showShort(ReadHistoryActivity.this, error);
+                mAdapter.loadMoreFail();
             }
 
             @Override
@@ -423,8 +427,8 @@ public class ReadHistoryActivity extends BaseActivity implements BaseQuickAdapte
 
     /**
      * Sends a quote card of the item to its poster as a private message and opens that chat only
-     * after the send succeeds. On a send error the user stays on this screen. Already contacted
-     * items open the chat directly.
+     * after the send succeeds. On a send error the user stays on this screen, is shown the error,
+     * and the item is no longer marked contacted. Already contacted items open the chat directly.
      */
     public void gotuXuqiu(ListBean data, boolean isContracted) {
 
@@ -461,7 +465,8 @@ public class ReadHistoryActivity extends BaseActivity implements BaseQuickAdapte
 
                 @Override
                 public void onError(Message message, RongIMClient.ErrorCode e) {
-
+                    data.setContact(false);
+                    UiUtil.showShort(ReadHistoryActivity.this, "发送失败" + e.getValue());
                 }
             });
         } else {//已经联系
@@ -500,7 +505,8 @@ public class ReadHistoryActivity extends BaseActivity implements BaseQuickAdapte
 
                 @Override
                 public void onError(Message message, RongIMClient.ErrorCode e) {
-
+                    data.setContact(false);
+                    UiUtil.showShort(ReadHistoryActivity.this, "发送失败" + e.getValue());
                 }
             });
         } else {//已经联系
@@ -510,10 +516,14 @@ public class ReadHistoryActivity extends BaseActivity implements BaseQuickAdapte
     }
 
     /**
-     * HomeFragment.mLocation must already be set before this runs, or this line throws. A result
+     * Without a location fix in HomeFragment.mLocation it only asks to turn location on. A result
      * opens MatchResultActivity; empty or failed responses do nothing.
      */
     private void match(String id) {
+        if (HomeFragment.mLocation == null) {
+            UiUtil.showShort(this, getString(R.string.kqdwhcnsy));
+            return;
+        }
         Map map = new HashMap();
         map.put("type", type);
         map.put("id", id);

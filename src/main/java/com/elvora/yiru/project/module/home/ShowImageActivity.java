@@ -198,7 +198,7 @@ public class ShowImageActivity extends BaseActivity {
             int dataLength = ((HttpURLConnection) conn).getContentLength();
             conn.connect();
             InputStream is = conn.getInputStream();
-            BufferedInputStream bis = new BufferedInputStream(is, dataLength);
+            BufferedInputStream bis = new BufferedInputStream(is, dataLength > 0 ? dataLength : 8192);
             //直接使用Bitmap自带的转换方法
             Bitmap mBitmap = BitmapFactory.decodeStream(bis);
             bis.close();
@@ -237,10 +237,9 @@ public class ShowImageActivity extends BaseActivity {
         //存储目录
         File dir = Environment.getExternalStoragePublicDirectory("pictures");
         //创建文件
-        File file = new File(dir, System.currentTimeMillis() + ".png");
+        File file = new File(dir, System.currentTimeMillis() + ".jpg");
 
-        try {
-            FileOutputStream fos = new FileOutputStream(file);
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             // 对其压缩处理
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             // 刷新以及关闭

@@ -126,8 +126,7 @@ public class ZhuanfaActivity extends BaseActivity {
                             data.getTime(), data.getImages() == null ? null : data.getImages(), data.getId(),4, "引用"+data.getNick()+"的消息");
 
                     Message imMessage = Message.obtain(bean.getFriend_id(), conversationType, wxypMessage);
-                    // The callbacks ignore the result, so a failed send is not reported to the
-                    // user.
+                    // Each send reports its own result, so a failed one is never shown as a success.
                     IMCenter.getInstance().sendMessage(imMessage, null, null, new IRongCallback.ISendMessageCallback() {
                         @Override
                         public void onAttached(Message message) {
@@ -136,12 +135,12 @@ public class ZhuanfaActivity extends BaseActivity {
 
                         @Override
                         public void onSuccess(Message message) {
-
+                            UiUtil.showShort(ZhuanfaActivity.this, "操作成功");
                         }
 
                         @Override
                         public void onError(Message message, RongIMClient.ErrorCode errorCode) {
-
+                            UiUtil.showShort(ZhuanfaActivity.this, "发送失败" + errorCode.getValue());
                         }
 
                     });
@@ -167,12 +166,12 @@ public class ZhuanfaActivity extends BaseActivity {
 
                         @Override
                         public void onSuccess(Message message) {
-
+                            UiUtil.showShort(ZhuanfaActivity.this, "操作成功");
                         }
 
                         @Override
                         public void onError(Message message, RongIMClient.ErrorCode errorCode) {
-
+                            UiUtil.showShort(ZhuanfaActivity.this, "发送失败" + errorCode.getValue());
                         }
 
                     });
@@ -180,9 +179,6 @@ public class ZhuanfaActivity extends BaseActivity {
             }
         }
 
-        // Shown as soon as the loop has handed off the sends, before any callback runs, and also
-        // when nothing was selected.
-        UiUtil.showShort(this, "操作成功");
     }
 
     @Override

@@ -79,10 +79,11 @@ public class DialogSmallWindow {
     public void initDialog(Context context, ListBean bean, int type, DiaListener listener) {
         mContext = context;
         mListener = listener;
-        // mListener has already been replaced at this point, so the dismiss callback of the old
-        // dialog is delivered to the new listener.
+        // The old dialog's dismiss callback goes to the listener it was built with, not to the new
+        // one. Its view is dropped, so a null bean or an unknown type leaves no card to show.
         if (popview != null) {
             popview.dismiss();
+            popview = null;
         }
         switch (type) {
             case 1:
@@ -100,6 +101,9 @@ public class DialogSmallWindow {
             default:
                 break;
         }
+        if (popview == null) {
+            return;
+        }
         win = popview.getWindow();
         win.getDecorView().setOnTouchListener(new FloatingOnTouchListener());
         lp = win.getAttributes();
@@ -116,9 +120,9 @@ public class DialogSmallWindow {
         popview.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                // This reads the field when the dialog closes, not the listener passed in when it
-                // was built.
-                mListener.disMiss();
+                // The listener passed in when this dialog was built, even if a later card has
+                // replaced the field.
+                listener.disMiss();
             }
         });
         popview.show();

@@ -154,9 +154,8 @@ public class MapType1View extends LinearLayout {
             case MotionEvent.ACTION_MOVE:
                 float moveX = event.getX() - downX;
                 float moveY = event.getY() - downY;
-                // A step that is purely horizontal or purely vertical is skipped, because both
-                // deltas must be nonzero.
-                if (moveX != 0 && moveY != 0) {
+                // Only the vertical delta moves the card, so a purely horizontal step is skipped.
+                if (moveY != 0) {
                     // 卡片只随手指竖直移动
                     int l = card_view.getLeft();
                     int r = card_view.getRight();

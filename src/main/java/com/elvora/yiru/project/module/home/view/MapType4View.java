@@ -196,7 +196,7 @@ public class MapType4View extends LinearLayout {
                 float x = event.getX() - downX;
                 float y = event.getY() - downY;
                 // 只要有抖动，就进行控件的移动
-                if (x != 0 && y != 0) {
+                if (y != 0) {
                     int l = card_view.getLeft();
                     int r = card_view.getRight();
                     int b = (int) (card_view.getBottom() + y);
