@@ -97,7 +97,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mMultiTypeDelegate;
     }
 
-    // ---- load-more: the listener is asked when the last item is bound, until loadMoreEnd(); loadMoreComplete() reopens it ----
+    // ---- load-more: the listener is asked when the last item is bound, until loadMoreEnd(); loadMoreComplete() reopens it,
+    // and after loadMoreFail() the next bind of the last item asks again ----
 
     public void setOnLoadMoreListener(RequestLoadMoreListener requestLoadMoreListener, RecyclerView recyclerView) {
         mRequestLoadMoreListener = requestLoadMoreListener;
@@ -111,6 +112,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void loadMoreComplete() {
         mLoading = false;
         mLoadEnd = false;
+    }
+
+    public void loadMoreFail() {
+        mLoading = false;
     }
 
     public void loadMoreEnd() {

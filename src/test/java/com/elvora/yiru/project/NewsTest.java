@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -18,8 +19,12 @@ import android.widget.ExpandableListView;
 import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.elvora.yiru.R;
+import com.elvora.yiru.project.model.data.ConversationSettingEvent;
+import com.elvora.yiru.project.model.data.FriendCircleData;
 import com.elvora.yiru.project.model.data.YinYongMessage;
 import com.elvora.yiru.project.model.provider.Tipmessage;
 import com.elvora.yiru.project.module.ConversationActivity;
@@ -43,7 +48,9 @@ import com.elvora.yiru.project.module.news.qunsousuo_Activity;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.qiyou.libbase.http.PPHttp;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -102,7 +109,9 @@ public class NewsTest extends SocialTest {
         server.follow(fan, ids[0]);
         MainActivity main = login("13900008011");
         View news = tab(main, 1);
-        tap(news.findViewById(R.id.iv_switch));
+        // a settings change while the switched-in list still loads: one chain fills the list
+        news.findViewById(R.id.iv_switch).performClick();
+        EventBus.getDefault().post(new ConversationSettingEvent());
         waitFor(() -> texts(news).contains("粉丝(1)"));
         assertTrue(texts(news).contains("好友(1)"));
         ExpandableListView list = news.findViewById(R.id.myrecycle);
@@ -294,18 +303,22 @@ public class NewsTest extends SocialTest {
     }
 
     @Test
-    public void reportNeedsReasonAndSubmitsPhotos() throws Exception {
+    public void reportNeedsTypeAndReasonAndSubmitsPhotos() throws Exception {
         String[] ids = friends("13900008101", "13900008102");
         MainActivity main = login("13900008101");
         ConversationActivity chat = chat(main, PRIVATE, ids[1]);
         menu(chat).getContentView().findViewById(R.id.btn_jubao).performClick();
         ReportActivity report = openStarted(ReportActivity.class);
+        ((EditText) report.findViewById(R.id.et_content)).setText("发广告");
         click(report, R.id.tv_submit);
         assertEquals("举报类型不能为空", ShadowToast.getTextOfLatestToast());
 
         click(report, R.id.tv2);
         withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "诈骗").performClick();
         idle();
+        ((EditText) report.findViewById(R.id.et_content)).setText("");
+        click(report, R.id.tv_submit);
+        assertEquals("请输入举报原因", ShadowToast.getTextOfLatestToast());
         later();
         ((RecyclerView) report.findViewById(R.id.recyclerview)).getChildAt(0).findViewById(R.id.iv).performClick();
         SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(Arrays.asList(png(report))));
@@ -316,6 +329,15 @@ public class NewsTest extends SocialTest {
         View news = tab(main, 1);
         tap(news.findViewById(R.id.iv_switch));
         waitFor(() -> texts(news).contains("黑名单(1)"));
+
+        ReportActivity system = open(ReportActivity.class, new Intent().putExtra("userId", "system"));
+        click(system, R.id.tv2);
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "诈骗").performClick();
+        ((EditText) system.findViewById(R.id.et_content)).setText("发广告");
+        click(system, R.id.tv_submit);
+        awaitReplies();
+        idle();
+        assertEquals("举报对象不存在", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -348,6 +370,54 @@ public class NewsTest extends SocialTest {
 
         circle.getRightTextView().performClick();
         started(ShareFabuActivity.class);
+    }
+
+    /** A refresh while the next page is on its way lists page 1 alone; a page that failed is asked again. */
+    @Test
+    public void friendCircleRefreshesInOrderAndRetriesFailedPage() throws Exception {
+        signIn("13900008132");
+        String friend = me();
+        for (int i = 1; i <= 31; i++) {
+            call("share/add", "subject", "分享" + i, "content", "第" + i + "条", "images", new ArrayList<>());
+        }
+        signIn("13900008131");
+        befriend(me(), friend);
+        FriendCircleActivity circle = open(FriendCircleActivity.class, new Intent());
+        RecyclerView list = circle.findViewById(R.id.recycler_view);
+        SwipeRefreshLayout refresh = circle.findViewById(R.id.refresh_layout);
+        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        waitFor(() -> list.getAdapter().getItemCount() == 30);
+        list.scrollToPosition(29);
+        for (int n = 0; n < 100 && PPHttp.client().dispatcher().runningCallsCount() == 0; n++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        while (PPHttp.client().dispatcher().runningCallsCount() > 0) Thread.sleep(10);
+        refresh.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        list.scrollBy(0, -1000);
+        waitFor(() -> !refresh.isRefreshing());
+        awaitReplies();
+        java.util.List<?> rows = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+        for (int i = 0; i < rows.size(); i++) {
+            assertEquals("第" + (31 - i) + "条", ((FriendCircleData.FriendCircleBean) rows.get(i)).getContent());
+        }
+
+        int port = Uri.parse(server.baseUrl()).getPort();
+        server.stop();
+        try {
+            list.scrollToPosition(29);
+            texts(circle);
+            idle();
+            awaitReplies();
+        } finally {
+            server.start(port);
+        }
+        for (int p : new int[]{0, 15, 29}) {
+            list.scrollToPosition(p);
+            texts(circle);
+        }
+        waitFor(() -> list.getAdapter().getItemCount() == 31);
     }
 
     @Test

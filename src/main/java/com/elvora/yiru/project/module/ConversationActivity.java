@@ -115,11 +115,12 @@ public class ConversationActivity extends BaseActivity {
                 geGroupInfoByGroupId(uid);
             }
         }else {
-            // With no cached user info, the title comes from the friend lookup once it returns.
+            // With no cached user info, the title comes from the friend lookup once it returns;
+            // like initView, the system target gets no lookup.
             UserInfo mCacheUserInfo = RongUserInfoManager.getInstance().getUserInfo(uid);
-            if (mCacheUserInfo == null) {
+            if (mCacheUserInfo == null && !uid.equalsIgnoreCase("system")) {
                 getUserInfoByUserId(uid);
-            } else {
+            } else if (mCacheUserInfo != null) {
                 setCenterTitle(mCacheUserInfo.getName());
             }
         }
@@ -169,9 +170,9 @@ public class ConversationActivity extends BaseActivity {
                         // The remark name (bk_name) wins over the nickname whenever it is
                         // non-empty.
                         if (ObjectUtils.isNotEmpty(result.getBk_name())){
-                            userInfo = new UserInfo(userId, result.getBk_name(), Uri.parse(result.getImage()));
+                            userInfo = new UserInfo(userId, result.getBk_name(), TextUtils.isEmpty(result.getImage()) ? Uri.EMPTY : Uri.parse(result.getImage()));
                         }else{
-                            userInfo = new UserInfo(userId, result.getNick(), Uri.parse(result.getImage()));
+                            userInfo = new UserInfo(userId, result.getNick(), TextUtils.isEmpty(result.getImage()) ? Uri.EMPTY : Uri.parse(result.getImage()));
                         }
                         setCenterTitle(userInfo.getName());
                         // Caching here lets initData take the title from the cache next time.

@@ -42,9 +42,8 @@ public class TipMessageProvider extends BaseMessageItemProvider<Tipmessage> {
     protected void bindMessageContentViewHolder(ViewHolder viewHolder, ViewHolder viewHolder1, Tipmessage content, UiMessage uiMessage, int i, List<UiMessage> list, IViewProviderListener<UiMessage> iViewProviderListener) {
         viewHolder.setText(R.id.text,content.getContent());
         TextView textView =viewHolder.getView(R.id.text);
-       // setFlags replaces every paint flag, so underline is the only flag left set on this view's
-       // paint.
-       textView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
+       // Underline is added to the paint's other flags, such as anti-aliasing.
+       textView.getPaint().setFlags(textView.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG); //下划线
     }
 
     /**

@@ -9,6 +9,7 @@ import butterknife.BindView;
 
 import com.elvora.yiru.R;
 import com.elvora.yiru.project.module.news.adapter.xxtq_wj_adapter;
+import com.elvora.yiru.project.utils.UiUtil;
 import com.qiyou.libbase.base.BaseActivity;
 
 import io.rong.imlib.RongIMClient;
@@ -77,7 +78,7 @@ public class FileExtractionActivity extends BaseActivity {
 
                     @Override
                     public void onError(RongIMClient.ErrorCode errorCode) {
-
+                        UiUtil.showShort("加载失败" + errorCode.getValue());
                     }
                 });
     }

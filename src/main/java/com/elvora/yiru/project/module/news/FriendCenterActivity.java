@@ -114,9 +114,9 @@ public class FriendCenterActivity extends BaseActivity {
     private static final int MSG_LOAD_SUCCESS = 0x0002;
     private static final int MSG_LOAD_FAILED = 0x0003;
     /**
-     * Shared by all instances of this activity, unlike the option lists.
+     * Set once this instance's option lists are filled.
      */
-    private static  boolean isLoaded = false;
+    private boolean isLoaded = false;
     private Thread thread;
     private List<ProvinceData> options1Items = new ArrayList<>();
     private ArrayList<ArrayList<String>> options2Items = new ArrayList<>();
@@ -181,9 +181,7 @@ public class FriendCenterActivity extends BaseActivity {
                     break;
 
                 case MSG_LOAD_SUCCESS:
-                    // isLoaded is static, so once set it stays true for every later instance in
-                    // the same process, while each instance starts with its own empty option
-                    // lists.
+                    // Posted by the parse thread after it has filled this instance's lists.
                     isLoaded = true;
                     break;
 
@@ -533,7 +531,7 @@ public class FriendCenterActivity extends BaseActivity {
                             }else if(!TextUtils.isEmpty(nick)){
                                 userName = nick;
                             }
-                            io.rong.imlib.model.UserInfo userInfo = new io.rong.imlib.model.UserInfo(mUserId, userName, Uri.parse(imgUrl));
+                            io.rong.imlib.model.UserInfo userInfo = new io.rong.imlib.model.UserInfo(mUserId, userName, TextUtils.isEmpty(imgUrl) ? Uri.EMPTY : Uri.parse(imgUrl));
                             RongUserInfoManager.getInstance().refreshUserInfoCache(userInfo);
                             finish();
                         }else{

@@ -44,6 +44,11 @@ public class FriendCircleActivity extends BaseActivity implements BaseQuickAdapt
     private int pageSize = 30;
     private boolean isLoadEnd = false;
     private boolean isFirstLoad = true;
+    /**
+     * Counts the feed requests; only the reply to the latest one is taken, so a load-more still on
+     * its way when a refresh starts is dropped.
+     */
+    private int request = 0;
 
     @Override
     protected int getLayout() {
@@ -76,9 +81,12 @@ public class FriendCircleActivity extends BaseActivity implements BaseQuickAdapt
         mRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Refresh restarts from page 1 with an empty list before requesting.
+                // Refresh restarts from page 1 with an empty list before requesting; the list is
+                // told, and the reply replaces the adapter data.
                 page = 1;
+                isLoadEnd = false;
                 dataList.clear();
+                mAdapter.notifyDataSetChanged();
                 loadData();
             }
         });
@@ -97,9 +105,13 @@ public class FriendCircleActivity extends BaseActivity implements BaseQuickAdapt
         // sends from=3, size=30.
         map.put("from", page);
         map.put("size", pageSize);
+        final int sent = ++request;
         PPHttp.post("share/getFriendsList").json(map).lifeCycle(bindUntilDestroy()).execute(new EduHttpCallBack<FriendCircleData>() {
             @Override
             public void onHttpSuccess(FriendCircleData data) {
+                if (sent != request) {
+                    return;
+                }
                 // If a refresh is still showing when data arrives, the old rows are dropped and
                 // page is reset before resolveData increments it, so the refreshed page replaces
                 // the list and page ends at 2.
@@ -116,21 +128,25 @@ public class FriendCircleActivity extends BaseActivity implements BaseQuickAdapt
 
             @Override
             public void onHttpError(String code, String msg) {
+                if (sent != request) {
+                    return;
+                }
                 // Only the first failure shows the retry screen. Later failures show a toast and
-                // keep the current content.
+                // keep the current content; a failed load-more may be asked again.
                 if (isFirstLoad) {
                     showRetry();
                     isFirstLoad = false;
                 } else {
                     ToastUtils.showShort(msg);
                     showContent();
+                    mAdapter.loadMoreFail();
                 }
             }
 
             @Override
             public void onComplete() {
-                // Clears the refresh indicator once the request finishes.
-                if (null != mRefreshLayout && mRefreshLayout.isRefreshing()) {
+                // Clears the refresh indicator once the latest request finishes.
+                if (sent == request && null != mRefreshLayout && mRefreshLayout.isRefreshing()) {
                     mRefreshLayout.setRefreshing(false);
                 }
             }

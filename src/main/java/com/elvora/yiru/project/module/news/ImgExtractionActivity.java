@@ -10,6 +10,7 @@ import butterknife.BindView;
 import com.elvora.yiru.R;
 import com.elvora.yiru.project.model.data.InfoExtracData;
 import com.elvora.yiru.project.module.news.adapter.InfoExtractionAdapter;
+import com.elvora.yiru.project.utils.UiUtil;
 import com.qiyou.libbase.base.BaseActivity;
 
 import io.rong.imlib.RongIMClient;
@@ -88,6 +89,7 @@ public class ImgExtractionActivity extends BaseActivity {
             // An error ends paging with whatever was already collected.
             @Override
             public void onError(RongIMClient.ErrorCode e) {
+                UiUtil.showShort("加载失败" + e.getValue());
             }
         });
     }

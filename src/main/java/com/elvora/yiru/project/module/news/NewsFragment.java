@@ -66,8 +66,7 @@ public class NewsFragment extends BaseFragment {
 
     private ArrayList<Group> gData = null;//组元素数据列表（头部）
     /**
-     * One child list is appended for each response that carries a list, in request order from type
-     * 1 to 5.
+     * One child list is appended for each response, in request order from type 1 to 5.
      */
     private ArrayList<ArrayList<FriendBean.ListBean>> iData = null;//子元素数据列表（内容）
     private MyBaseExpandableListAdapter myAdapter;
@@ -77,6 +76,11 @@ public class NewsFragment extends BaseFragment {
      * getFriendType1.
      */
     private int type = 1;
+    /**
+     * Counts the resets of the friend list; a reply to a request sent before the latest reset is
+     * dropped, so only one chain fills the lists.
+     */
+    private int chain = 0;
     /**
      * Event bus delivery is what lets onEventMainThread receive ConversationSettingEvent.
      */
@@ -196,6 +200,7 @@ public class NewsFragment extends BaseFragment {
                     gData.add(new Group("黑名单(" + 0 + ")"));
                     gData.add(new Group("粉丝(" + 0 + ")"));
                     type = 1;
+                    chain++;
                     getFriendType1();
                     myrecycle.setVisibility(View.VISIBLE);
                     frameLayout.setVisibility(View.INVISIBLE);
@@ -218,6 +223,7 @@ public class NewsFragment extends BaseFragment {
         // One request per type, with size 1000. No further pages are requested.
         map.put("size", 1000);
         map.put("type", type);
+        final int sent = chain;
         PPHttp.post("friend/getList").json(map).lifeCycle(bindUntilDestroy())
                 .execute(new EduHttpCallBack<FriendBean>() {
                     // An error ends the chain because type is not advanced. Later groups keep
@@ -228,9 +234,12 @@ public class NewsFragment extends BaseFragment {
 
                     @Override
                     public void onHttpSuccess(FriendBean friendBean) {
-
-                        // A missing body or list skips both the count and the child list for this
-                        // type, but the chain still advances.
+                        if (sent != chain) {
+                            return;
+                        }
+                        // A missing body or list keeps the zero count and gets an empty child list,
+                        // so the lists stay aligned with the headers; the chain still advances.
+                        ArrayList<FriendBean.ListBean> listdataBeans = new ArrayList<FriendBean.ListBean>();//子链表
                         if (friendBean != null && friendBean.getList() != null) {
                             // type still holds the value this request was sent with, because it is
                             // advanced only below. Type n renames header n-1: for example, type 3
@@ -247,15 +256,19 @@ public class NewsFragment extends BaseFragment {
                                 gData.get(4).setgName("粉丝(" + friendBean.getList().size() + ")");
                             }
 
-                            ArrayList<FriendBean.ListBean> listdataBeans = new ArrayList<FriendBean.ListBean>();//子链表
                             listdataBeans.addAll(friendBean.getList());
-                            iData.add(listdataBeans);
                         }
+                        iData.add(listdataBeans);
                         // Advance before recursing. Each request starts only after the previous
-                        // response, so the five run in order and never in parallel.
+                        // response, so the five of a chain run in order and never in parallel.
                         NewsFragment.this.type++;
                         myAdapter.notifyDataSetChanged();
                         getFriendType1();
+                    }
+
+                    @Override
+                    public void onHttpSuccessEmpty() {
+                        onHttpSuccess((FriendBean) null);
                     }
 
                     @Override
@@ -269,6 +282,7 @@ public class NewsFragment extends BaseFragment {
     public void onEventMainThread(ConversationSettingEvent event) {
         // Same reset as the switch branch, without changing which view is visible.
         this.type = 1;
+        chain++;
         iData.clear();
         gData.clear();
         gData.add(new Group("关注(" + 0 + ")"));

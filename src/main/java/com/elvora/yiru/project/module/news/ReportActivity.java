@@ -107,8 +107,12 @@ public class ReportActivity extends BaseActivity implements BaseQuickAdapter.OnI
     public void onClickViewed(View view) {
         switch (view.getId()) {
             case R.id.tv_submit:
-                if (ObjectUtils.isEmpty(getEtContent())) {
+                if (ObjectUtils.isEmpty(reportType)) {
                     UiUtil.showShort("举报类型不能为空");
+                    return;
+                }
+                if (ObjectUtils.isEmpty(getEtContent())) {
+                    UiUtil.showShort(mEtContent.getHint().toString());
                     return;
                 }
                 report();
@@ -279,16 +283,18 @@ public class ReportActivity extends BaseActivity implements BaseQuickAdapter.OnI
                 .json(params)
                 .lifeCycle(bindUntilDestroy())
                 .execute(new EduHttpCallBack<Object>() {
-                    // Only this success overload gives feedback. The Object overload and errors
-                    // show nothing.
+                    // This overload also gets a refusal, after onHttpError has shown its message, so
+                    // only a success says 提交成功. The Object overload shows nothing.
                     @Override
                     public void onHttpSuccess(ApiResult<Object> o) {
-                        UiUtil.showShort("提交成功");
+                        if (o.isResultSuccess()) {
+                            UiUtil.showShort("提交成功");
+                        }
                     }
 
                     @Override
                     public void onHttpError(String type, String msg) {
-
+                        UiUtil.showShort(msg);
                     }
 
                     @Override

@@ -10,6 +10,7 @@ import butterknife.BindView;
 import com.elvora.yiru.R;
 import com.elvora.yiru.project.model.data.InfoExtracData;
 import com.elvora.yiru.project.module.news.adapter.InfoExtractionAdapter;
+import com.elvora.yiru.project.utils.UiUtil;
 import com.qiyou.libbase.base.BaseActivity;
 
 import io.rong.imlib.RongIMClient;
@@ -97,7 +98,7 @@ public class VideoExtractionActivity extends BaseActivity {
 
                     @Override
                     public void onError(RongIMClient.ErrorCode errorCode) {
-
+                        UiUtil.showShort("加载失败" + errorCode.getValue());
                     }
                 });
     }

@@ -11,6 +11,7 @@ import butterknife.BindView;
 import com.elvora.yiru.R;
 import com.elvora.yiru.project.module.news.adapter.xxtq_yy_adapter;
 import com.elvora.yiru.project.utils.MediaManager;
+import com.elvora.yiru.project.utils.UiUtil;
 import com.qiyou.libbase.base.BaseActivity;
 
 import io.rong.imlib.RongIMClient;
@@ -103,7 +104,7 @@ public class VoiceExtractionActivity extends BaseActivity {
 
                     @Override
                     public void onError(RongIMClient.ErrorCode errorCode) {
-
+                        UiUtil.showShort("加载失败" + errorCode.getValue());
                     }
                 });
     }

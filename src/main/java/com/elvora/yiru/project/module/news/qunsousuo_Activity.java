@@ -116,6 +116,11 @@ public class qunsousuo_Activity extends BaseActivity {
                 } else {
                     sousuo();
                     showContent();
+                    // With no conversation no search runs, so the empty tip is shown here.
+                    if (huihualist.isEmpty()) {
+                        mLoadingLay.showLvNullTips(false, true);
+                        mLoadingLay.setNullTipsString(getString(R.string.wsj));
+                    }
                 }
             }
 
@@ -206,7 +211,7 @@ public class qunsousuo_Activity extends BaseActivity {
 
                 @Override
                 public void onError(RongIMClient.ErrorCode errorCode) {
-
+                    UiUtil.showShort("加载失败" + errorCode.getValue());
                 }
             });
         }

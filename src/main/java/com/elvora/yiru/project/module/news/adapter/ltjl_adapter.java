@@ -36,6 +36,10 @@ public class ltjl_adapter extends BaseQuickAdapter<Message,BaseViewHolder>{
         if (info != null) {
             ImageLoader.displayCircleImg(mContext,info.getPortraitUri().toString(),img1);
             helper.setText(R.id.text1, info.getName());
+        } else {
+            // a recycled row drops the previous sender's avatar and name
+            ImageLoader.displayCircleImg(mContext, null, img1, R.drawable.head_dfault, R.drawable.head_dfault);
+            helper.setText(R.id.text1, "");
         }
 
         try {

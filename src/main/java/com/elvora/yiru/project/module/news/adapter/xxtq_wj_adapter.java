@@ -34,15 +34,19 @@ public class xxtq_wj_adapter extends BaseQuickAdapter<Message,BaseViewHolder>{
     protected void convert(BaseViewHolder helper, Message item) {
         FileMessage fileMessage= (FileMessage) item.getContent();
         // Private chats use the user's name; any other type looks up the group nickname for id. If
-        // the info is not cached, text1 is left unchanged.
+        // the info is not cached, text1 is cleared.
         if(types== Conversation.ConversationType.PRIVATE) {
             UserInfo info = RongUserInfoManager.getInstance().getUserInfo(item.getSenderUserId());
             if (info!=null)
                 helper.setText(R.id.text1, info.getName());
+            else
+                helper.setText(R.id.text1, "");
         }else{
             GroupUserInfo groupUserInfo = RongUserInfoManager.getInstance().getGroupUserInfo(id,item.getSenderUserId());
             if (groupUserInfo!=null)
                 helper.setText(R.id.text1, groupUserInfo.getNickname());
+            else
+                helper.setText(R.id.text1, "");
         }
 
         helper.setText(R.id.text2,sf.format(new Date(item.getSentTime())));
