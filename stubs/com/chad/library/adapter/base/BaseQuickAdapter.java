@@ -123,11 +123,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mLoadEnd = true;
     }
 
-    /** The page failed: load-more may be asked again. */
-    public void loadMoreFail() {
-        mLoading = false;
-    }
-
     private void autoLoadMore(int position) {
         if (mRequestLoadMoreListener == null || mLoading || mLoadEnd || position != mData.size() - 1) {
             return;
