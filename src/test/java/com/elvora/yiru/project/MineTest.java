@@ -202,6 +202,13 @@ public class MineTest extends AppTest {
         assertEquals("lin@example.com", UserManager.getInstance().queryUserData().getMail());
         assertEquals("广东省-深圳市", UserManager.getInstance().queryUserData().getWork_place());
         assertEquals("女", UserManager.getInstance().queryUserData().getSex());
+
+        // Opened again, while its own province lists are still being read (the assets held), the
+        // screen asks to wait instead of showing a picker.
+        synchronized (RuntimeEnvironment.getApplication().getAssets()) {
+            click(open(EditPersonActivity.class, new Intent()), R.id.ll_address);
+            assertEquals("Please waiting until the data is parsed", ShadowToast.getTextOfLatestToast());
+        }
     }
 
     @Test

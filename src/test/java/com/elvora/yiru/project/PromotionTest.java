@@ -1,6 +1,7 @@
 package com.elvora.yiru.project;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.elvora.yiru.R;
@@ -46,6 +48,7 @@ import com.elvora.yiru.project.utils.AppConstants;
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -401,6 +404,82 @@ public class PromotionTest extends AppTest {
         View row = rowWith(mine.findViewById(R.id.myrecycle), "很热心");
         assertEquals("(0)", ((TextView) row.findViewById(R.id.text5)).getText().toString());
         assertEquals("(1)", ((TextView) row.findViewById(R.id.text6)).getText().toString());
+    }
+
+    // ---- paged lists ----
+
+    /** Lays the list out short, so that its rows overflow it. */
+    private static void layoutShort(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 300);
+    }
+
+    /** Scrolls the list from its top to its end, which asks for the next page. */
+    private static void scrollToEnd(RecyclerView list) {
+        layoutShort(list);
+        list.scrollBy(0, -100000);
+        list.scrollBy(0, 100000);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Pulls the list down as a user does: the indicator shows and the layout's listener runs. */
+    private static void pull(SmartRefreshLayout layout) throws Exception {
+        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        layout.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+    }
+
+    /**
+     * A list of 11 rows in pages of 10: scrolled while a pull awaits its reply, then, with the session
+     * ended, a failed load-more and a failed pull; each failure ends its indicator and shows why, and
+     * the next load-more gets the page that failed.
+     */
+    private static void pagesThroughFailures(View screen) throws Exception {
+        SmartRefreshLayout layout = screen.findViewById(R.id.refresh_lay);
+        RecyclerView list = screen.findViewById(R.id.myrecycle);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        layoutShort(list);
+        pull(layout);
+        list.scrollBy(0, 2000);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+
+        String token = UserManager.getInstance().getUserToken();
+        UserManager.getInstance().setUserToken("not-a-token");
+        ShadowToast.reset();
+        scrollToEnd(list);
+        waitFor(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        UserManager.getInstance().setUserToken(token);
+        scrollToEnd(list);
+        waitFor(() -> list.getAdapter().getItemCount() == 11);
+
+        UserManager.getInstance().setUserToken("not-a-token");
+        ShadowToast.reset();
+        pull(layout);
+        waitFor(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(layout.isRefreshing());
+        UserManager.getInstance().setUserToken(token);
+    }
+
+    @Test
+    public void pagedListsKeepTheirRowsAndPagesThroughPullsAndFailedRequests() throws Exception {
+        MainActivity main = mine("13900001081");
+        String me = UserManager.getInstance().getUserId();
+        String rated = joinVia("13900001100", me);
+        for (int i = 1; i <= 10; i++)
+            joinVia(String.format("139000011%02d", i), me);
+        for (int i = 0; i < 11; i++) {
+            call("share/add", "subject", "分享" + i, "content", "内容" + i);
+            call("evaluate/add", "dester", rated, "score", 4.0, "content", "评价" + i);
+        }
+        GerentuijianActivity tg = open(GerentuijianActivity.class, menu(main, R.string.grtg));
+        pagesThroughFailures(shownFragment(tg));
+        pagesThroughFailures(open(gerentuiguang_rulingmingxi_Activity.class, new Intent()).getWindow().getDecorView());
+        pagesThroughFailures(open(gerenfenxiang_Activity.class, new Intent()).getWindow().getDecorView());
+        pagesThroughFailures(open(pingjiataren_Activity.class, new Intent()).getWindow().getDecorView());
+        pagesThroughFailures(open(haoyoupingjia_Activity.class, new Intent().putExtra("id", rated)
+                .putExtra("title", "评价")).getWindow().getDecorView());
     }
 
     // ---- 浏览历史 ----

@@ -20,4 +20,11 @@ public class PageUtils {
     public void nextPage() {
         currentPage++;
     }
+
+    /** Back to the page before the last nextPage, for a page whose request failed; never below the first. */
+    public void prevPage() {
+        if (currentPage > FIRST_PAGE) {
+            currentPage--;
+        }
+    }
 }

@@ -108,7 +108,7 @@ public class EditPersonActivity extends BaseActivity {
     private static final int MSG_LOAD_SUCCESS = 0x0002;
     private static final int MSG_LOAD_FAILED = 0x0003;
 
-    private static boolean isLoaded = false;
+    private boolean isLoaded = false;
     /**
      * These fields start as empty strings, and initInfo overwrites them only with non-empty
      * values. Fields the user never set are therefore posted as "".
@@ -498,7 +498,7 @@ public class EditPersonActivity extends BaseActivity {
 
                     @Override
                     public void onHttpError(String errorCode, String msg) {
-
+                        UiUtil.showShort(EditPersonActivity.this, msg);
                     }
                 });
     }
@@ -523,8 +523,8 @@ public class EditPersonActivity extends BaseActivity {
                                 try {
                                     JSONObject json = new JSONObject(response);
                                     // Only retCode 200 counts as success. Any other code shows
-                                    // retMsg, and a parse error just closes the loading dialog,
-                                    // leaving imgUrl unchanged.
+                                    // retMsg, and a parse error shows its message and closes the
+                                    // loading dialog, leaving imgUrl unchanged.
                                     if (json.getInt("retCode") == 200) {
                                         hideDialogLoading();
                                         imgUrl = json.getJSONObject("data").getString("url");
@@ -545,6 +545,7 @@ public class EditPersonActivity extends BaseActivity {
                                         hideDialogLoading();
                                     }
                                 } catch (Exception e) {
+                                    UiUtil.showShort(EditPersonActivity.this, e.getMessage());
                                     hideDialogLoading();
                                 }
                             }
@@ -578,8 +579,7 @@ public class EditPersonActivity extends BaseActivity {
                     break;
 
                 case MSG_LOAD_SUCCESS:
-                    // This flag is static, so its value is shared by every instance of this
-                    // activity in the process.
+                    // This instance's own lists are filled now.
                     isLoaded = true;
                     break;
 

@@ -59,8 +59,8 @@ public class GerentuijianActivity extends BaseActivity {
         setCenterTitle("个人推广");
 
         // The underline marks text2 and text5 as tappable. Both are handled in clickView.
-        text2.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-        text5.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        text2.getPaint().setFlags(text2.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        text5.getPaint().setFlags(text5.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
 
         // setTabData pairs fragments with titles by index. The n-th title therefore shows the

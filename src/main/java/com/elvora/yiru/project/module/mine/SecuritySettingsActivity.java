@@ -70,6 +70,7 @@ public class SecuritySettingsActivity extends BaseActivity {
         // dialog.
         final DialogView dialogView = DialogManager.getInstance().initView(this, R.layout.dialog_tip_logout);
         dialogView.findViewById(R.id.tv_sure).setOnClickListener(clickView-> {
+            dialogView.dismiss();
             ActivityUtils.finishAllActivities();
             ActivityUtils.startActivity(LoginActivity.class);
         });

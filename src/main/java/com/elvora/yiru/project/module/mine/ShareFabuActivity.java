@@ -321,8 +321,8 @@ public class ShareFabuActivity extends BaseActivity implements BaseQuickAdapter.
                     @Override
                     public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
                         // A failed lookup leaves add and gps unchanged. A result that arrives
-                        // after the user picked a place overwrites that pick.
-                        if (reverseGeoCodeResult != null && reverseGeoCodeResult.error == SearchResult.ERRORNO.NO_ERROR) {
+                        // after the user picked a place is dropped, so the pick stays.
+                        if (reverseGeoCodeResult != null && reverseGeoCodeResult.error == SearchResult.ERRORNO.NO_ERROR && gps == null) {
                             String address = reverseGeoCodeResult.getAddress();
                             String sematicDescription = reverseGeoCodeResult.getSematicDescription();
                             // The address followed by the semantic description becomes both the
@@ -344,6 +344,14 @@ public class ShareFabuActivity extends BaseActivity implements BaseQuickAdapter.
         }
     }
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mCoder != null) {
+            mCoder.destroy();
+        }
+    }
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {

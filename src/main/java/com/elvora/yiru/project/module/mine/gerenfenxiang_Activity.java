@@ -151,7 +151,10 @@ public class gerenfenxiang_Activity extends BaseActivity implements OnRefreshLis
 
                     @Override
                     public void onHttpError(String errorCode, String errorMessage) {
-
+                        mSwiperefreshlayout.finishLoadmore(false);
+                        mSwiperefreshlayout.finishRefresh(false);
+                        mPageUtils.prevPage();
+                        UiUtil.showShort(errorMessage);
                     }
                 });
     }
@@ -167,6 +170,7 @@ public class gerenfenxiang_Activity extends BaseActivity implements OnRefreshLis
         // list from page one.
         mPageUtils.setFirstPage();
         datalist.clear();
+        adapter.notifyDataSetChanged();
         postData();
     }
 
@@ -229,6 +233,7 @@ public class gerenfenxiang_Activity extends BaseActivity implements OnRefreshLis
                         if (result.isResultSuccess()) {
                             mPageUtils.setFirstPage();
                             datalist.clear();
+                            adapter.notifyDataSetChanged();
                             postData();
                         } else {
                             UiUtil.showShort(result.getMsg());

@@ -16,6 +16,7 @@ import com.elvora.yiru.project.model.data.tuiguangRenyuanBean;
 import com.elvora.yiru.project.module.mine.adapter.tuiguangrenyuan_Adapter;
 import com.elvora.yiru.project.utils.PageUtils;
 import com.elvora.yiru.project.utils.SpaceItemDecoration;
+import com.elvora.yiru.project.utils.UiUtil;
 import com.elvora.yiru.project.widget.NormalLvLoadingView;
 import com.qiyou.libbase.base.BaseFragment;
 import com.qiyou.libbase.http.PPHttp;
@@ -95,6 +96,7 @@ public class gerentuiguang_list_fragment extends BaseFragment implements OnRefre
     public void onRefresh(RefreshLayout refreshlayout) {
         mPageUtils.setFirstPage();
         datalist.clear();
+        adapter.notifyDataSetChanged();
         postData();
     }
 
@@ -117,7 +119,10 @@ public class gerentuiguang_list_fragment extends BaseFragment implements OnRefre
 
                     @Override
                     public void onHttpError(String errorCode, String errorMessage) {
-
+                        mSwiperefreshlayout.finishLoadmore(false);
+                        mSwiperefreshlayout.finishRefresh(false);
+                        mPageUtils.prevPage();
+                        UiUtil.showShort(errorMessage);
                     }
                 });
     }

@@ -69,6 +69,7 @@ public class gerentuiguang_rulingmingxi_Activity extends BaseActivity implements
         // one.
         mPageUtils.setFirstPage();
         datalist.clear();
+        adapter.notifyDataSetChanged();
         postData();
     }
 
@@ -127,7 +128,10 @@ public class gerentuiguang_rulingmingxi_Activity extends BaseActivity implements
 
                     @Override
                     public void onHttpError(String errorCode, String errorMessage) {
-
+                        mSwiperefreshlayout.finishLoadmore(false);
+                        mSwiperefreshlayout.finishRefresh(false);
+                        mPageUtils.prevPage();
+                        UiUtil.showShort(errorMessage);
                     }
                 });
     }

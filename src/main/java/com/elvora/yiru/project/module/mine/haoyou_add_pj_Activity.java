@@ -241,7 +241,7 @@ public class haoyou_add_pj_Activity extends BaseActivity implements BaseQuickAda
                                     res_json = new JSONObject(result);
                                     // Success here is judged from the raw JSON field retCode ==
                                     // 200. Every branch, including parse failures, hides the
-                                    // loading dialog.
+                                    // loading dialog; a parse failure shows its message.
                                     if (res_json.getInt("retCode") == 200) {
                                         hideDialogLoading();
                                         JSONObject data_json = res_json.getJSONObject("data");
@@ -273,6 +273,7 @@ public class haoyou_add_pj_Activity extends BaseActivity implements BaseQuickAda
                                         hideDialogLoading();
                                     }
                                 } catch (Exception e) {
+                                    UiUtil.showShort(haoyou_add_pj_Activity.this, e.getMessage());
                                     hideDialogLoading();
                                 }
                             }

@@ -112,6 +112,7 @@ public class haoyoupingjia_Activity extends BaseActivity implements OnRefreshLis
         // replaces the old data rather than being appended.
         mPageUtils.setFirstPage();
         datalist.clear();
+        adapter.notifyDataSetChanged();
         postData();
     }
 
@@ -167,7 +168,10 @@ public class haoyoupingjia_Activity extends BaseActivity implements OnRefreshLis
 
                     @Override
                     public void onHttpError(String errCode, String errMsg) {
-
+                        mSwiperefreshlayout.finishLoadmore(false);
+                        mSwiperefreshlayout.finishRefresh(false);
+                        mPageUtils.prevPage();
+                        UiUtil.showShort(errMsg);
                     }
                 });
     }

@@ -162,6 +162,7 @@ public class pingjiataren_Activity extends BaseActivity implements haoyoupingjia
         // results.
         mPageUtils.setFirstPage();
         datalist.clear();
+        adapter.notifyDataSetChanged();
         postData();
     }
 
@@ -225,6 +226,10 @@ public class pingjiataren_Activity extends BaseActivity implements haoyoupingjia
 
                     @Override
                     public void onHttpError(String errorType, String errorMsg) {
+                        mSwiperefreshlayout.finishLoadmore(false);
+                        mSwiperefreshlayout.finishRefresh(false);
+                        mPageUtils.prevPage();
+                        UiUtil.showShort(errorMsg);
                     }
                 });
     }

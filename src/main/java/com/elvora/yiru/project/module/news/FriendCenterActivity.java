@@ -114,9 +114,9 @@ public class FriendCenterActivity extends BaseActivity {
     private static final int MSG_LOAD_SUCCESS = 0x0002;
     private static final int MSG_LOAD_FAILED = 0x0003;
     /**
-     * Shared by all instances of this activity, unlike the option lists.
+     * Whether this instance's option lists are filled.
      */
-    private static  boolean isLoaded = false;
+    private boolean isLoaded = false;
     private Thread thread;
     private List<ProvinceData> options1Items = new ArrayList<>();
     private ArrayList<ArrayList<String>> options2Items = new ArrayList<>();
@@ -181,9 +181,7 @@ public class FriendCenterActivity extends BaseActivity {
                     break;
 
                 case MSG_LOAD_SUCCESS:
-                    // isLoaded is static, so once set it stays true for every later instance in
-                    // the same process, while each instance starts with its own empty option
-                    // lists.
+                    // This instance's own option lists are filled now.
                     isLoaded = true;
                     break;
 
