@@ -340,6 +340,23 @@ public class GroupTest extends SocialTest {
     }
 
     @Test
+    public void inviteIntoAGroupOneIsNoLongerInIsRefused() {
+        String[] ids = users("13900009141", "13900009142");
+        login("13900009142");
+        String gid = newGroup("读书会", ids[0]);
+        login("13900009141");
+        InviteFriendActivity invite = open(InviteFriendActivity.class, new Intent().putExtra("userId", gid));
+        waitFor(() -> texts(invite).contains(nick(ids[1])));
+        call("group/opr", "id", gid, "quit", true);
+        tap(withText(invite.getWindow().getDecorView(), nick(ids[1])));
+        click(invite, R.id.but1);
+        awaitReplies();
+        idle();
+        assertEquals("你不在该群中", ShadowToast.getTextOfLatestToast());
+        assertFalse(invite.isFinishing());
+    }
+
+    @Test
     public void noticesListOpenAndLeaderPublishes() {
         String[] ids = users("13900009101", "13900009102");
         MainActivity main = login("13900009101");

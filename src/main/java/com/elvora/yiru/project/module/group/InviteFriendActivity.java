@@ -136,12 +136,15 @@ public class InviteFriendActivity extends BaseActivity {
                             .json(map)
                             .lifeCycle(bindUntilDestroy())
                             .execute(new EduHttpCallBack<Object>() {
-                                // The toast and finish() run only in this overload; the plain
-                                // Object overload below does nothing.
+                                // The toast and finish() run only in this overload, which a
+                                // refusal reaches too, after onHttpError showed its message; the
+                                // plain Object overload below does nothing.
                                 @Override
                                 public void onHttpSuccess(ApiResult<Object> t) {
-                                    UiUtil.showShort("提交成功");
-                                    finish();
+                                    if (t.isResultSuccess()) {
+                                        UiUtil.showShort("提交成功");
+                                        finish();
+                                    }
                                 }
 
                                 @Override
