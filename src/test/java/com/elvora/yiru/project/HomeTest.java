@@ -20,8 +20,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.widget.ImageView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -514,14 +512,7 @@ public class HomeTest extends AppTest {
         Environment.getExternalStoragePublicDirectory("pictures").mkdirs();
         ShowImageActivity si = open(ShowImageActivity.class, new Intent().putStringArrayListExtra("picUrls",
                 new ArrayList<>(List.of("http://127.0.0.1:" + images.getAddress().getPort() + "/1.png"))));
-        ImageView page = (ImageView) ((ViewPager) si.findViewById(R.id.viewpager)).getChildAt(0);
-        waitFor(() -> page.getDrawable() != null);
-        long t = SystemClock.uptimeMillis();
-        page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.btn_top).performClick();
-        waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        PublishTest.saveByLongPress((ImageView) ((ViewPager) si.findViewById(R.id.viewpager)).getChildAt(0));
         images.stop(0);
     }
 

@@ -394,7 +394,12 @@ public class PublishTest extends AppTest {
 
         File dir = Environment.getExternalStoragePublicDirectory("pictures");
         dir.mkdirs();
-        ImageView page = (ImageView) pager.getChildAt(1);
+        saveByLongPress((ImageView) pager.getChildAt(1));
+        assertTrue(dir.listFiles()[0].getName().endsWith(".jpg"));
+    }
+
+    /** Long-presses a shown picture once it is loaded and taps 保存 in its menu; waits until it is saved. */
+    static void saveByLongPress(ImageView page) {
         waitFor(() -> page.getDrawable() != null);
         long t = SystemClock.uptimeMillis();
         page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
@@ -402,7 +407,6 @@ public class PublishTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.btn_top).performClick();
         waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(dir.listFiles()[0].getName().endsWith(".jpg"));
     }
 
     @Test
