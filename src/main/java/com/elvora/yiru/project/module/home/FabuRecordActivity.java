@@ -327,7 +327,7 @@ public class FabuRecordActivity extends BaseActivity implements BaseQuickAdapter
      * only items whose type equals the record type and show them as layout 5; for example, with
      * type 1 a page typed [1, 2, 1] keeps two items.
      */
-    private void resolveData(List<ListBean> list, int ttoal) {
+    private void resolveData(List<ListBean> list, int total) {
         List<MultiItemEntity> entities = new ArrayList<>();
         if (type == 3) { //交流发布记录
             for (ListBean b : list) {
