@@ -26,7 +26,6 @@ import com.elvora.yiru.project.module.adapter.PhotoVectAdapter;
 import com.elvora.yiru.project.utils.UiUtil;
 import com.qiyou.libbase.base.BaseActivity;
 import com.qiyou.libbase.http.PPHttp;
-import com.qiyou.libbase.http.request.Request;
 import com.qiyou.libbase.image.ImageLoader;
 
 import io.rong.imkit.IMCenter;
@@ -100,9 +99,9 @@ public class HotDetailActivity extends BaseActivity {
     Map<String,Object> params = new HashMap<>();
     params.put("id",id);
 
-    ((Request)PPHttp.post("fire/get")
+    PPHttp.post("fire/get")
         .json(params)
-        .lifeCycle(this.bindUntilDestroy()))
+        .lifeCycle(this.bindUntilDestroy())
         .execute(new EduHttpCallBack<ListBean>() {
           @Override
           public void onHttpSuccess(ListBean listBean) {
@@ -131,8 +130,8 @@ public class HotDetailActivity extends BaseActivity {
     PopupWindow popupWindow = new PopupWindow(view, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, true);
     // Anchored directly below the pos view with no offset.
     popupWindow.showAsDropDown(pos, 0, 0);
-    Button btnTop = (Button) view.findViewById(R.id.btn_top);
-    Button btnZhuanfa = (Button) view.findViewById(R.id.btn_zhuanfa);
+    Button btnTop = view.findViewById(R.id.btn_top);
+    Button btnZhuanfa = view.findViewById(R.id.btn_zhuanfa);
     btnTop.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
@@ -179,9 +178,9 @@ public class HotDetailActivity extends BaseActivity {
     Map<String, Object> params = new HashMap<>();
     params.put("id", data.getId());
     params.put("opr", 4);
-    ((Request) PPHttp.post("fire/opr")
+    PPHttp.post("fire/opr")
         .json(params)
-        .lifeCycle(this.bindUntilDestroy()))
+        .lifeCycle(this.bindUntilDestroy())
         .execute(new EduHttpCallBack<ListBean>() {
 
           @Override
@@ -230,13 +229,13 @@ public class HotDetailActivity extends BaseActivity {
   public void goToHot(ListBean data,boolean contact){
     if(contact ==false){  // 还没有联系过
       Conversation.ConversationType type = Conversation.ConversationType.PRIVATE;
-      com.elvora.yiru.project.model.data.YinYongMessage yinYongTextMessage =
-          com.elvora.yiru.project.model.data.YinYongMessage.obtain(
+      YinYongMessage yinYongTextMessage =
+          YinYongMessage.obtain(
               data.getTitle(),
               data.getSubject_id(),
               data.getAddr(),
               data.getTime(),
-              data.getImages() == null ? null : data.getImages(),
+              data.getImages(),
               data.getId(),
               4,
               "引用"+data.getNick()+"的「热点」消息");
