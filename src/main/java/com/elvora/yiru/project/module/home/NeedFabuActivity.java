@@ -341,7 +341,7 @@ public class NeedFabuActivity extends BaseActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AlertDialog);
         View v = LayoutInflater.from(this).inflate(R.layout.pop_xuqiu_dia_layout, null);
         builder.setView(v);
-        TextView tv_text = (TextView) v.findViewById(R.id.text2);
+        TextView tv_text = v.findViewById(R.id.text2);
         tv_text.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
         final AlertDialog dia = builder.show();
         // The window size is set after show(), once the dialog's window exists.
@@ -406,8 +406,7 @@ public class NeedFabuActivity extends BaseActivity {
         } else if (HomeFragment.mLocation != null) {
             loc = HomeFragment.mLocation;
         }
-        BDLocation nloc = loc;
-        if (nloc != null) {
+        if (loc != null) {
             if (mCoder == null) {
                 // One GeoCoder is created and reused for later lookups.
                 mCoder = GeoCoder.newInstance();
@@ -438,7 +437,7 @@ public class NeedFabuActivity extends BaseActivity {
                     }
                 });
             }
-            mCoder.reverseGeoCode(new ReverseGeoCodeOption().location(new LatLng(nloc.getLatitude(), nloc.getLongitude())).radius(500));
+            mCoder.reverseGeoCode(new ReverseGeoCodeOption().location(new LatLng(loc.getLatitude(), loc.getLongitude())).radius(500));
 
         }
     }
@@ -479,7 +478,7 @@ public class NeedFabuActivity extends BaseActivity {
                 .setSubmitColor(getResources().getColor(R.color.color_FF5F49))//确定按钮文字颜色
                 .setContentTextSize(18)//滚轮文字大小
                 .setTextColorCenter(getResources().getColor(R.color.color_FF5F49))//设置选中项文字颜色
-                .setLineSpacingMultiplier((float) 2.0)
+                .setLineSpacingMultiplier(2.0f)
                 .setDividerColor(getResources().getColor(R.color.color_FF5F49))
                 .setRangDate(startDate, endDate)//起始终止年月日设定
                 .setOutSideColor(getResources().getColor(R.color.tranparent))//外部背景颜色
@@ -487,8 +486,8 @@ public class NeedFabuActivity extends BaseActivity {
                 .setLayoutRes(R.layout.pickerview_custom_options, new CustomListener() {
                     @Override
                     public void customLayout(View v) {
-                        final TextView submit = (TextView) v.findViewById(R.id.tv_finish);
-                        final TextView cancel = (TextView) v.findViewById(R.id.tv_cancel);
+                        final TextView submit = v.findViewById(R.id.tv_finish);
+                        final TextView cancel = v.findViewById(R.id.tv_cancel);
                         final CheckBox checkBox = v.findViewById(R.id.check2);
                         LinearLayout linearLayout = v.findViewById(R.id.linCheckBox);
 
