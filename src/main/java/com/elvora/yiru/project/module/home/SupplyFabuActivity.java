@@ -394,13 +394,13 @@ public class SupplyFabuActivity extends BaseActivity implements BaseQuickAdapter
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && requestCode == 99){
-            LocationPoi loaction = (LocationPoi) data.getSerializableExtra(AppConstants.INTENT_CHECKED_LOCATION);
-            if (loaction != null) {
-                tvLocation.setText(loaction.getPoiAddress());
-                add=loaction.getPoiAddress();
+            LocationPoi location = (LocationPoi) data.getSerializableExtra(AppConstants.INTENT_CHECKED_LOCATION);
+            if (location != null) {
+                tvLocation.setText(location.getPoiAddress());
+                add=location.getPoiAddress();
                 gps=new GPSBean();
-                gps.setLat(loaction.getPoiLatitude());
-                gps.setLon(loaction.getPoiLongitude());
+                gps.setLat(location.getPoiLatitude());
+                gps.setLon(location.getPoiLongitude());
                 // add is set before the switch changes, because the switch listener copies add
                 // into tvLocation.
                 imageSwitch.setChecked(false);
@@ -493,9 +493,9 @@ public class SupplyFabuActivity extends BaseActivity implements BaseQuickAdapter
                 .setLayoutRes(R.layout.pickerview_custom_options, new CustomListener() {
                     @Override
                     public void customLayout(View v) {
-                        TextView tvFinish = (TextView) v.findViewById(R.id.tv_finish);
-                        TextView tvCancel = (TextView) v.findViewById(R.id.tv_cancel);
-                        CheckBox check = (CheckBox) v.findViewById(R.id.check2);
+                        TextView tvFinish = v.findViewById(R.id.tv_finish);
+                        TextView tvCancel = v.findViewById(R.id.tv_cancel);
+                        CheckBox check = v.findViewById(R.id.check2);
                         tvFinish.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
