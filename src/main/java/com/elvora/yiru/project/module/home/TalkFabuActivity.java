@@ -49,7 +49,6 @@ import com.lljjcoder.style.cityjd.JDCityPicker;
 import com.qiyou.libbase.base.BaseActivity;
 import com.qiyou.libbase.http.PPHttp;
 import com.qiyou.libbase.http.model.ApiResult;
-import com.qiyou.libbase.http.request.Request;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -207,8 +206,8 @@ public class TalkFabuActivity extends BaseActivity {
 
         }
 
-        ((Request<String>) ((Request) PPHttp.post("communication/add")
-                .json(map)).lifeCycle(bindUntilDestroy()))
+        PPHttp.post("communication/add")
+                .json(map).lifeCycle(bindUntilDestroy())
                 .execute(new EduHttpCallBack<String>() {
                     @Override
                     public void onHttpSuccess(ApiResult<String> result) {
@@ -381,10 +380,10 @@ public class TalkFabuActivity extends BaseActivity {
                 .setLayoutRes(R.layout.pickerview_custom_options, new CustomListener() {
                     @Override
                     public void customLayout(View v) {
-                        TextView tvFinish = (TextView) v.findViewById(R.id.tv_finish);
-                        TextView tvCancel = (TextView) v.findViewById(R.id.tv_cancel);
+                        TextView tvFinish = v.findViewById(R.id.tv_finish);
+                        TextView tvCancel = v.findViewById(R.id.tv_cancel);
 
-                        TextView name = (TextView) v.findViewById(R.id.tvTitle);
+                        TextView name = v.findViewById(R.id.tvTitle);
                         name.setText("不限时间段");
 
                         CheckBox check2 = v.findViewById(R.id.check2);
