@@ -9,6 +9,7 @@ import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -259,10 +260,9 @@ public class TalkFabuActivity extends BaseActivity {
         TextView text = v.findViewById(R.id.text2);
         //下划线字体
         text.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-        // setLayout is called after show so it overrides the size the dialog takes when shown. -1
-        // and -2 are match-parent width and wrap-content height.
+        // setLayout is called after show so it overrides the size the dialog takes when shown.
         AlertDialog dia = builder.show();
-        dia.getWindow().setLayout(-1, -2);
+        dia.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         v.findViewById(R.id.img1).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
