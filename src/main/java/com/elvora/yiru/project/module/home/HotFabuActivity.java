@@ -234,8 +234,8 @@ public class HotFabuActivity extends BaseActivity implements BaseQuickAdapter.On
                 } else {
                     // Shows the characters left out of 5000, counted in UTF-16 chars. For example,
                     // 120 chars gives "4880/5000字".
-                    int a = 5000 - s.toString().length();
-                    tvLength.setText(a + "/5000字");
+                    int length = 5000 - s.toString().length();
+                    tvLength.setText(length + "/5000字");
                 }
             }
         });
@@ -461,8 +461,7 @@ public class HotFabuActivity extends BaseActivity implements BaseQuickAdapter.On
                 // If the last entry is an image, the list was full and had no tile, so deleting
                 // one restores the "add" tile.
                 if (detailPhotoDataList.get(detailPhotoDataList.size() - 1).getType() == 1) {
-                    UserDetailPhotoData userDetailPhotoData = new UserDetailPhotoData("", 2);
-                    detailPhotoDataList.add(userDetailPhotoData);
+                    detailPhotoDataList.add(new UserDetailPhotoData("", 2));
                 }
                 mDetailPhotoAdapter.setNewData(detailPhotoDataList);
                 break;

@@ -168,8 +168,7 @@ public class SupplyFabuActivity extends BaseActivity implements BaseQuickAdapter
         recyclerView.addItemDecoration(new ItemHomeDecoration());
         // The "add" tile goes in before any images, because setUI and uploadPic insert images at
         // size-1, in front of it.
-        UserDetailPhotoData m=new UserDetailPhotoData("",2);
-        detailPhotoDataList.add(m);
+        detailPhotoDataList.add(new UserDetailPhotoData("",2));
         mDetailPhotoAdapter = new UserDetailPhotoAdapter(detailPhotoDataList);
         recyclerView.setAdapter(mDetailPhotoAdapter);
         mDetailPhotoAdapter.setOnItemChildClickListener(this);
@@ -535,8 +534,7 @@ public class SupplyFabuActivity extends BaseActivity implements BaseQuickAdapter
                 // If the last entry is now an image, the list was full and had no "add" tile, so
                 // one is added back.
                 if (detailPhotoDataList.get(detailPhotoDataList.size() - 1).getType() == 1) {
-                    UserDetailPhotoData d = new UserDetailPhotoData("",2);
-                    detailPhotoDataList.add(d);
+                    detailPhotoDataList.add(new UserDetailPhotoData("",2));
                 }
                 mDetailPhotoAdapter.setNewData(detailPhotoDataList);
                 break;
