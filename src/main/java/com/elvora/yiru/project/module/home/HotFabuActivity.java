@@ -559,7 +559,6 @@ public class HotFabuActivity extends BaseActivity implements BaseQuickAdapter.On
     public boolean dispatchTouchEvent(MotionEvent ev) {
         // Any touch-down hides the soft keyboard, then dispatches normally.
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
-            View view = getCurrentFocus();
             if (KeyboardUtils.isSoftInputVisible(this)) {
                 KeyboardUtils.hideSoftInput(this);
             }

@@ -533,7 +533,6 @@ public class NeedFabuActivity extends BaseActivity {
     public boolean dispatchTouchEvent(MotionEvent ev) {
         // Any touch down hides the keyboard before normal dispatch.
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
-            getCurrentFocus();
             if (KeyboardUtils.isSoftInputVisible(this)) {
                 KeyboardUtils.hideSoftInput(this);
             }

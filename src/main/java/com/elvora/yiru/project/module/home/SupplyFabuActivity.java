@@ -255,7 +255,6 @@ public class SupplyFabuActivity extends BaseActivity implements BaseQuickAdapter
         // Only ACTION_DOWN goes through the normal activity dispatch, after hiding the soft
         // keyboard.
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
-            View currentFocus = getCurrentFocus();
             if (KeyboardUtils.isSoftInputVisible(this)) {
                 KeyboardUtils.hideSoftInput(this);
             }
