@@ -224,10 +224,10 @@ public class NeedFabuActivity extends BaseActivity {
     private void setlastdate() {
         // Default expiry is the last day of the current month at the end of the day. For example,
         // February in a leap year gives the 29th with "23:59:59".
-        Calendar at = new GregorianCalendar();
-        at.set(Calendar.DAY_OF_MONTH, at.getActualMaximum(Calendar.DAY_OF_MONTH));
-        expire_time = smp.format(at.getTime()) + " 23:59:59";
-        tvDate.setText(smp.format(at.getTime()));
+        Calendar calendar = new GregorianCalendar();
+        calendar.set(Calendar.DAY_OF_MONTH, calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
+        expire_time = smp.format(calendar.getTime()) + " 23:59:59";
+        tvDate.setText(smp.format(calendar.getTime()));
     }
 
     @OnClick({R.id.btn_fabu, R.id.rel1, R.id.rel4})
