@@ -40,7 +40,7 @@ public class GroupADListActivity extends BaseActivity implements BaseQuickAdapte
      * The adapter is handed this same list, and each successful load appends to it.
      */
     private List<QungonggaoData.GroupADBean> dataList = new ArrayList<>();
-    private String userId;
+    private String groupId;
 
     @Override
     protected void initView() {
@@ -48,7 +48,7 @@ public class GroupADListActivity extends BaseActivity implements BaseQuickAdapte
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // The "userId" extra is used as the group id in both requests and is passed to
         // AddADActivity as "id".
-        userId = getIntent().getExtras().getString("userId", "");
+        groupId = getIntent().getExtras().getString("userId", "");
         adapter = new qungonggao_Adapter(dataList);
         recyclerView.setAdapter(adapter);
         loadData();
@@ -58,7 +58,7 @@ public class GroupADListActivity extends BaseActivity implements BaseQuickAdapte
     private void loadData() {
         Map map = new HashMap();
         map.put("from", 1);
-        map.put("group_id", userId);
+        map.put("group_id", groupId);
         // Only page 1 is fetched, holding at most 30 notices.
         map.put("size", 30);
         PPHttp.post("ad/getList")
@@ -81,7 +81,7 @@ public class GroupADListActivity extends BaseActivity implements BaseQuickAdapte
                 });
 
         map = new HashMap();
-        map.put("id", userId);
+        map.put("id", groupId);
         PPHttp.post("group/get")
                 .json(map)
                 .lifeCycle(bindUntilDestroy())
@@ -110,7 +110,7 @@ public class GroupADListActivity extends BaseActivity implements BaseQuickAdapte
     @Override
     protected void setToolbarRightTextClick() {
         Bundle bundle = new Bundle();
-        bundle.putString("id", userId);
+        bundle.putString("id", groupId);
         ActivityUtils.startActivity(bundle, AddADActivity.class);
     }
 

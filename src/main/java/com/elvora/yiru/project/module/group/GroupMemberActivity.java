@@ -39,7 +39,7 @@ public class GroupMemberActivity extends BaseActivity {
 
     @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
-    private String userId;
+    private String groupId;
     private GroupMemberAdapter memberAdapter;
     /**
      * This list backs the adapter and is also handed to the invite screen. It is refilled in
@@ -53,9 +53,9 @@ public class GroupMemberActivity extends BaseActivity {
     @Override
     protected void initView() {
         setCenterTitle("群成员列表");
-        // Despite its name, this holds the group id. It is sent as "id" and "group_id" in the
+        // The "userId" extra holds the group id. It is sent as "id" and "group_id" in the
         // requests below.
-        userId = getIntent().getExtras().getString("userId", "");
+        groupId = getIntent().getExtras().getString("userId", "");
         rightTextView = getRightTextView();
         rightTextView.setVisibility(View.VISIBLE);
         rightTextView.setTextColor(ColorUtils.getColor(R.color.color_FF5F49));
@@ -92,7 +92,7 @@ public class GroupMemberActivity extends BaseActivity {
                     // Nothing is sent when no member is marked; a hint is shown instead.
                     if(memberAdapter.getselect().size()>0) {
                         Map<String, Object> params = new HashMap<>();
-                        params.put("group_id", userId);
+                        params.put("group_id", groupId);
                         List<String> list = new ArrayList<>();
                         for (GroupMemberData.GroupMemberBean bean : memberAdapter.getselect()) {
                             list.add(bean.getErole_id());
@@ -125,7 +125,7 @@ public class GroupMemberActivity extends BaseActivity {
                     }
                 } else {
                     Bundle bundle = new Bundle();
-                    bundle.putString("userId", userId);
+                    bundle.putString("userId", groupId);
                     // The invite screen gets the current members, as last loaded.
                     bundle.putParcelableArrayList("list", dataList);
                     ActivityUtils.startActivity(bundle, InviteFriendActivity.class);
@@ -140,7 +140,7 @@ public class GroupMemberActivity extends BaseActivity {
      */
     private void loadData1() {
         Map<String, Object> params = new HashMap<>();
-        params.put("id", userId);
+        params.put("id", groupId);
         PPHttp.post("group/getmembers")
                 .json(params)
                 .lifeCycle(bindUntilDestroy())

@@ -53,7 +53,7 @@ public class GroupSettingActivity extends BaseActivity {
     EditText etNick;
     @BindView(R.id.et_groupname)
     TextView etGroupName;
-    private String userId;
+    private String groupId;
     private GroupInfoData infoData;
     private UserData userData;
 
@@ -62,7 +62,7 @@ public class GroupSettingActivity extends BaseActivity {
     protected void initView() {
         setCenterTitle("群聊设置");
         // Holds the group id, sent as "id".
-        userId = getIntent().getExtras().getString("userId", "");
+        groupId = getIntent().getExtras().getString("userId", "");
         // The current user's profile, used as a fallback display name after saving.
         userData = UserManager.getInstance().queryUserData();
         loadData();
@@ -95,7 +95,7 @@ public class GroupSettingActivity extends BaseActivity {
 
     private void loadData() {
         Map<String, Object> params = new HashMap<>();
-        params.put("id", userId);
+        params.put("id", groupId);
         PPHttp.post("group/get")
                 .json(params)
                 .lifeCycle(bindUntilDestroy())
@@ -162,7 +162,7 @@ public class GroupSettingActivity extends BaseActivity {
      */
     private void submitData(boolean b) {
         Map<String, Object> params = new HashMap<>();
-        params.put("id", userId);
+        params.put("id", groupId);
         params.put("attention", iv1.isSelected());
         // Sent as 1 or 0, the same encoding loadData reads back.
         params.put("chat_type", iv2.isSelected() ? 1 : 0);
@@ -191,7 +191,7 @@ public class GroupSettingActivity extends BaseActivity {
                     }
                 });
         Map<String, Object> params1 = new HashMap<>();
-        params1.put("id", userId);
+        params1.put("id", groupId);
         params1.put("bak", etRemark.getText().toString().trim());
         params1.put("nick", etNick.getText().toString().trim());
         PPHttp.post("group/update")
@@ -233,7 +233,7 @@ public class GroupSettingActivity extends BaseActivity {
                             } else {
                                 rname = UserManager.getInstance().getUserId();
                             }
-                            GroupUserInfo groupUserInfo = new GroupUserInfo(userId,
+                            GroupUserInfo groupUserInfo = new GroupUserInfo(groupId,
                                     UserManager.getInstance().getUserId(), rname);
                             RongUserInfoManager.getInstance().refreshGroupUserInfoCache(groupUserInfo);
                         }

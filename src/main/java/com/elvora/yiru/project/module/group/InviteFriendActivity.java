@@ -41,7 +41,7 @@ public class InviteFriendActivity extends BaseActivity {
      * Sent as "group_id" when adding members; it is read from the "userId" extra and defaults to
      * an empty string.
      */
-    private String userId;
+    private String groupId;
 
     @Override
     protected int getLayout() {
@@ -53,7 +53,7 @@ public class InviteFriendActivity extends BaseActivity {
         setCenterTitle("邀请好友");
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         Bundle extras = getIntent().getExtras();
-        userId = extras.getString("userId", "");
+        groupId = extras.getString("userId", "");
         // A missing "list" extra becomes an empty list, so the contains() filter in loadData needs
         // no null check.
         dataList = extras.getParcelableArrayList("list");
@@ -125,7 +125,7 @@ public class InviteFriendActivity extends BaseActivity {
                 // With nothing selected only a prompt is shown and no request is sent.
                 if (adapter.getselect().size() > 0) {
                     Map<String, Object> map = new HashMap<>();
-                    map.put("group_id", userId);
+                    map.put("group_id", groupId);
                     List<String> list = new ArrayList<>();
                     for (GroupMemberBean memberBean : adapter.getselect()) {
                         // These are the friend ids that loadData copied into erole_id.
