@@ -142,8 +142,8 @@ public class GroupSettingActivity extends BaseActivity {
                 break;
             case R.id.tv_sure:
                 // Resets both completion flags so this save waits for both of its replies.
-                flag1 = false;
-                flag2 = false;
+                oprDone = false;
+                updateDone = false;
 
                 submitData(false);
                 break;
@@ -151,32 +151,32 @@ public class GroupSettingActivity extends BaseActivity {
     }
 
     /**
-     * flag1 is set when group/opr returns and flag2 when group/update returns. Whichever reply
+     * oprDone is set when group/opr returns and updateDone when group/update returns. Whichever reply
      * comes second posts the event and finishes. If either request fails, the screen stays open.
      */
-    private boolean flag1, flag2;
+    private boolean oprDone, updateDone;
 
     /**
-     * b becomes the "quit" value. Two requests run in parallel: the toggles go to group/opr, and
+     * quit is sent as the "quit" value. Two requests run in parallel: the toggles go to group/opr, and
      * the remark and nickname go to group/update.
      */
-    private void submitData(boolean b) {
+    private void submitData(boolean quit) {
         Map<String, Object> params = new HashMap<>();
         params.put("id", groupId);
         params.put("attention", iv1.isSelected());
         // Sent as 1 or 0, the same encoding loadData reads back.
         params.put("chat_type", iv2.isSelected() ? 1 : 0);
         params.put("disturb", iv3.isSelected());
-        params.put("quit", b);
+        params.put("quit", quit);
         PPHttp.post("group/opr")
                 .json(params)
                 .lifeCycle(bindUntilDestroy())
                 .execute(new EduHttpCallBack<Object>() {
                     @Override
                     public void onHttpSuccess(ApiResult<Object> result) {
-                        flag1 = true;
-                        if (flag1 && flag2) {
-                            updateUI();
+                        oprDone = true;
+                        if (oprDone && updateDone) {
+                            notifyGroupChanged();
                             finish();
                         }
                     }
@@ -190,12 +190,12 @@ public class GroupSettingActivity extends BaseActivity {
 
                     }
                 });
-        Map<String, Object> params1 = new HashMap<>();
-        params1.put("id", groupId);
-        params1.put("bak", etRemark.getText().toString().trim());
-        params1.put("nick", etNick.getText().toString().trim());
+        Map<String, Object> updateParams = new HashMap<>();
+        updateParams.put("id", groupId);
+        updateParams.put("bak", etRemark.getText().toString().trim());
+        updateParams.put("nick", etNick.getText().toString().trim());
         PPHttp.post("group/update")
-                .json(params1)
+                .json(updateParams)
                 .lifeCycle(bindUntilDestroy())
                 .execute(new EduHttpCallBack<Object>() {
                     @Override
@@ -203,20 +203,20 @@ public class GroupSettingActivity extends BaseActivity {
                         // Rong's local caches are refreshed only when the update reports success.
                         if (result.isResultSuccess()) {
                             UiUtil.showShort(getString(R.string.tjcg));
-                            String string = "";
+                            String groupName = "";
                             // The group display name is the remark if it is non-empty, else the
                             // group name from group/get, else empty.
                             if (!TextUtils.isEmpty(etRemark.getText().toString())) {
-                                string = etRemark.getText().toString();
+                                groupName = etRemark.getText().toString();
                             } else if (infoData != null && !TextUtils.isEmpty(
                                     infoData.getName())) {
-                                string = infoData.getName();
+                                groupName = infoData.getName();
                             }
                             // The portrait Uri is "<time>-<leader>". For example, time 123 and
                             // leader 45 give "123-45". Without a loaded group there is no time or
                             // leader, and the cached group is left as it is.
                             if (infoData != null) {
-                                Group group = new Group(infoData.getId(), string, Uri.parse(String.valueOf(infoData.getTime()) + "-" + String.valueOf(infoData.getLeader())));
+                                Group group = new Group(infoData.getId(), groupName, Uri.parse(infoData.getTime() + "-" + infoData.getLeader()));
                                 RongUserInfoManager.getInstance().refreshGroupInfoCache(group);
                             }
                             String rname = "";
@@ -238,9 +238,9 @@ public class GroupSettingActivity extends BaseActivity {
                             RongUserInfoManager.getInstance().refreshGroupUserInfoCache(groupUserInfo);
                         }
                         // Set whether or not the result reports success, once the reply arrives.
-                        flag2 = true;
-                        if (flag1 && flag2) {
-                            updateUI();
+                        updateDone = true;
+                        if (oprDone && updateDone) {
+                            notifyGroupChanged();
                             finish();
                         }
                     }
@@ -257,7 +257,7 @@ public class GroupSettingActivity extends BaseActivity {
                 });
     }
 
-    private void updateUI() {
+    private void notifyGroupChanged() {
         EventBus.getDefault().post(new ConversationSettingGroupEvent());
     }
 
