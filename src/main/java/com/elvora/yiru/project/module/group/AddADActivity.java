@@ -75,7 +75,7 @@ public class AddADActivity extends BaseActivity {
                                 }
 
                                 @Override
-                                public void onHttpSuccess(Object loginData) {
+                                public void onHttpSuccess(Object data) {
 
                                 }
 

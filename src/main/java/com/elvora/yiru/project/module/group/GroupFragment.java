@@ -164,9 +164,9 @@ public class GroupFragment extends BaseFragment {
         myrecycle.setAdapter(myAdapter);
         myrecycle.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
             @Override
-            public boolean onChildClick(ExpandableListView expandableListView, View view, int groupPostion, int child_pos, long id) {
+            public boolean onChildClick(ExpandableListView expandableListView, View view, int groupPosition, int childPosition, long id) {
                 // The child list index must match the header index.
-                ConnectGroupBean.ListBean listBean = iData.get(groupPostion).get(child_pos);
+                ConnectGroupBean.ListBean listBean = iData.get(groupPosition).get(childPosition);
                 RouteUtils.routeToConversationActivity(getContext(), Conversation.ConversationType.GROUP,
                         listBean.getId());
                 return true;
@@ -180,7 +180,7 @@ public class GroupFragment extends BaseFragment {
      * method again, so requests of one chain never overlap. For example, type 1 renames header 0
      * to "关注(n)", and type 5 only refreshes the adapter.
      */
-    private void getGroupType() {
+    private void loadGroups() {
         if (type > 4) {
             myAdapter.notifyDataSetChanged();
             return;
@@ -227,7 +227,7 @@ public class GroupFragment extends BaseFragment {
                         // the remaining headers keep their "(0)" text.
                         type++;
                         myAdapter.notifyDataSetChanged();
-                        getGroupType();
+                        loadGroups();
                     }
 
                     @Override
@@ -270,7 +270,7 @@ public class GroupFragment extends BaseFragment {
                     // would end it immediately.
                     type = 1;
                     chain++;
-                    getGroupType();
+                    loadGroups();
 
                     myrecycle.setVisibility(View.VISIBLE);
                     // The two views swap, and the INVISIBLE state checked above decides the next
@@ -282,13 +282,13 @@ public class GroupFragment extends BaseFragment {
                 }
                 break;
             case R.id.iv_more:
-                showMenu1();
+                showMenu();
                 break;
 
         }
     }
 
-    private void showMenu1() {
+    private void showMenu() {
         View view = getLayoutInflater().inflate(R.layout.conversation_menu3, null, true);
         // A new popup is built on every tap of iv_more.
         PopupWindow popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
@@ -338,7 +338,7 @@ public class GroupFragment extends BaseFragment {
         gData.add(new Group("已退(0)"));
         myAdapter.notifyDataSetChanged();
 
-        getGroupType();
+        loadGroups();
     }
 
 }

@@ -64,7 +64,7 @@ public class GroupMemberActivity extends BaseActivity {
         // reach the listener below.
         memberAdapter = new GroupMemberAdapter(dataList, true);
         recyclerView.setAdapter(memberAdapter);
-        loadData1();
+        loadData();
         memberAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -108,7 +108,7 @@ public class GroupMemberActivity extends BaseActivity {
                                         // reloads both the members and the group info, so the
                                         // list shows only those left under normal-mode labels.
                                         memberAdapter.setOpencheck(false);
-                                        loadData1();
+                                        loadData();
                                     }
 
                                     @Override
@@ -138,7 +138,7 @@ public class GroupMemberActivity extends BaseActivity {
      * Starts two independent requests whose replies may arrive in either order. Failures leave the
      * list and labels unchanged.
      */
-    private void loadData1() {
+    private void loadData() {
         Map<String, Object> params = new HashMap<>();
         params.put("id", groupId);
         PPHttp.post("group/getmembers")
