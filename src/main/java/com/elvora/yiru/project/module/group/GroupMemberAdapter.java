@@ -22,7 +22,7 @@ public class GroupMemberAdapter extends BaseQuickAdapter<GroupMemberData.GroupMe
     /**
      * The current user's id, read once when the adapter is created.
      */
-    String id = UserManager.getInstance().getUserId();
+    String myId = UserManager.getInstance().getUserId();
     boolean invite;
 
 
@@ -82,7 +82,7 @@ public class GroupMemberAdapter extends BaseQuickAdapter<GroupMemberData.GroupMe
                 public void onClick(View v) {
                     // The current user cannot mark themselves. A hint is shown and the mark stays
                     // off.
-                    if (!item.isIscheck() && id.equals(item.getErole_id())) {
+                    if (!item.isIscheck() && myId.equals(item.getErole_id())) {
                         UiUtil.showShort(mContext.getString(R.string.bnxzzj));
                         item.setIscheck(false);
                     } else {

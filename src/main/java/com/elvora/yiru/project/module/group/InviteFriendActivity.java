@@ -36,7 +36,7 @@ public class InviteFriendActivity extends BaseActivity {
      * Members passed in through the "list" extra; loadData leaves any friend already in this list
      * out of the invite list.
      */
-    private ArrayList<GroupMemberBean> dataList;
+    private ArrayList<GroupMemberBean> members;
     /**
      * Sent as "group_id" when adding members; it is read from the "userId" extra and defaults to
      * an empty string.
@@ -56,9 +56,9 @@ public class InviteFriendActivity extends BaseActivity {
         groupId = extras.getString("userId", "");
         // A missing "list" extra becomes an empty list, so the contains() filter in loadData needs
         // no null check.
-        dataList = extras.getParcelableArrayList("list");
-        if (dataList == null) {
-            dataList = new ArrayList<>();
+        members = extras.getParcelableArrayList("list");
+        if (members == null) {
+            members = new ArrayList<>();
         }
         // The adapter starts empty: the members are only the filter, never invitees.
         adapter = new GroupMemberAdapter(new ArrayList<>());
@@ -85,8 +85,6 @@ public class InviteFriendActivity extends BaseActivity {
                     public void onHttpSuccess(FriendBean friendBean) {
                         // With an empty friend list the adapter stays empty.
                         if (friendBean.getList().size() > 0) {
-                            // This local list shadows the field; the field still holds the
-                            // passed-in members used by the filter below.
                             List<GroupMemberBean> dataList = new ArrayList<>();
                             for (FriendBean.ListBean listBean : friendBean.getList()) {
                                 GroupMemberBean memberBean = new GroupMemberBean();
@@ -96,7 +94,7 @@ public class InviteFriendActivity extends BaseActivity {
                                 memberBean.setNick(listBean.getNick());
                                 // contains() goes through GroupMemberBean.equals, so the filter
                                 // matches only as far as that equality does.
-                                if (!InviteFriendActivity.this.dataList.contains(memberBean)) {
+                                if (!members.contains(memberBean)) {
                                     dataList.add(memberBean);
                                 }
                             }
