@@ -60,7 +60,7 @@ public class GroupMemberActivity extends BaseActivity {
         rightTextView.setVisibility(View.VISIBLE);
         rightTextView.setTextColor(ColorUtils.getColor(R.color.color_FF5F49));
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        // Passing invite=true stops the adapter from setting its own row click handler, so taps
+        // Passing outsideClicks=true stops the adapter from setting its own row click handler, so taps
         // reach the listener below.
         memberAdapter = new GroupMemberAdapter(dataList, true);
         recyclerView.setAdapter(memberAdapter);

@@ -23,7 +23,7 @@ public class GroupMemberAdapter extends BaseQuickAdapter<GroupMemberData.GroupMe
      * The current user's id, read once when the adapter is created.
      */
     String myId = UserManager.getInstance().getUserId();
-    boolean invite;
+    boolean outsideClicks;
 
 
     /**
@@ -53,9 +53,9 @@ public class GroupMemberAdapter extends BaseQuickAdapter<GroupMemberData.GroupMe
     public GroupMemberAdapter(List<GroupMemberData.GroupMemberBean> data) {
         super(R.layout.item_qunchengyuan_layout, data);
     }
-    public GroupMemberAdapter(List<GroupMemberData.GroupMemberBean> data,boolean invite) {
+    public GroupMemberAdapter(List<GroupMemberData.GroupMemberBean> data,boolean outsideClicks) {
         super(R.layout.item_qunchengyuan_layout, data);
-        this.invite = invite;
+        this.outsideClicks = outsideClicks;
     }
 
 
@@ -74,8 +74,8 @@ public class GroupMemberAdapter extends BaseQuickAdapter<GroupMemberData.GroupMe
         } else {
             check1.setVisibility(View.GONE);
         }
-        // With invite false, the row handles its own taps here.
-        if(!invite) {
+        // With outsideClicks false, the row handles its own taps here.
+        if(!outsideClicks) {
 
             helper.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
