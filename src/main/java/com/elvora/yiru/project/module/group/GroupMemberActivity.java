@@ -39,7 +39,7 @@ public class GroupMemberActivity extends BaseActivity {
 
     @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
-    private String userId;
+    private String groupId;
     private GroupMemberAdapter memberAdapter;
     /**
      * This list backs the adapter and is also handed to the invite screen. It is refilled in
@@ -53,18 +53,18 @@ public class GroupMemberActivity extends BaseActivity {
     @Override
     protected void initView() {
         setCenterTitle("群成员列表");
-        // Despite its name, this holds the group id. It is sent as "id" and "group_id" in the
+        // The "userId" extra holds the group id. It is sent as "id" and "group_id" in the
         // requests below.
-        userId = getIntent().getExtras().getString("userId", "");
+        groupId = getIntent().getExtras().getString("userId", "");
         rightTextView = getRightTextView();
         rightTextView.setVisibility(View.VISIBLE);
         rightTextView.setTextColor(ColorUtils.getColor(R.color.color_FF5F49));
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        // Passing invite=true stops the adapter from setting its own row click handler, so taps
+        // Passing outsideClicks=true stops the adapter from setting its own row click handler, so taps
         // reach the listener below.
         memberAdapter = new GroupMemberAdapter(dataList, true);
         recyclerView.setAdapter(memberAdapter);
-        loadData1();
+        loadData();
         memberAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -92,7 +92,7 @@ public class GroupMemberActivity extends BaseActivity {
                     // Nothing is sent when no member is marked; a hint is shown instead.
                     if(memberAdapter.getselect().size()>0) {
                         Map<String, Object> params = new HashMap<>();
-                        params.put("group_id", userId);
+                        params.put("group_id", groupId);
                         List<String> list = new ArrayList<>();
                         for (GroupMemberData.GroupMemberBean bean : memberAdapter.getselect()) {
                             list.add(bean.getErole_id());
@@ -108,7 +108,7 @@ public class GroupMemberActivity extends BaseActivity {
                                         // reloads both the members and the group info, so the
                                         // list shows only those left under normal-mode labels.
                                         memberAdapter.setOpencheck(false);
-                                        loadData1();
+                                        loadData();
                                     }
 
                                     @Override
@@ -125,7 +125,7 @@ public class GroupMemberActivity extends BaseActivity {
                     }
                 } else {
                     Bundle bundle = new Bundle();
-                    bundle.putString("userId", userId);
+                    bundle.putString("userId", groupId);
                     // The invite screen gets the current members, as last loaded.
                     bundle.putParcelableArrayList("list", dataList);
                     ActivityUtils.startActivity(bundle, InviteFriendActivity.class);
@@ -138,9 +138,9 @@ public class GroupMemberActivity extends BaseActivity {
      * Starts two independent requests whose replies may arrive in either order. Failures leave the
      * list and labels unchanged.
      */
-    private void loadData1() {
+    private void loadData() {
         Map<String, Object> params = new HashMap<>();
-        params.put("id", userId);
+        params.put("id", groupId);
         PPHttp.post("group/getmembers")
                 .json(params)
                 .lifeCycle(bindUntilDestroy())
