@@ -73,7 +73,7 @@ public class NewsFragment extends BaseFragment {
 
     /**
      * Friend list type for the next request, from 1 to 5. Any value above 5 ends the chain in
-     * getFriendType1.
+     * getFriendType.
      */
     private int type = 1;
     /**
@@ -201,7 +201,7 @@ public class NewsFragment extends BaseFragment {
                     gData.add(new Group("粉丝(" + 0 + ")"));
                     type = 1;
                     chain++;
-                    getFriendType1();
+                    getFriendType();
                     myrecycle.setVisibility(View.VISIBLE);
                     frameLayout.setVisibility(View.INVISIBLE);
                 } else {
@@ -212,7 +212,7 @@ public class NewsFragment extends BaseFragment {
         }
     }
 
-    private void getFriendType1() {
+    private void getFriendType() {
         // Past type 5 every group has been requested, so one final refresh ends the chain.
         if (type > 5) {
             myAdapter.notifyDataSetChanged();
@@ -263,7 +263,7 @@ public class NewsFragment extends BaseFragment {
                         // response, so the five of a chain run in order and never in parallel.
                         NewsFragment.this.type++;
                         myAdapter.notifyDataSetChanged();
-                        getFriendType1();
+                        getFriendType();
                     }
 
                     @Override
@@ -291,7 +291,7 @@ public class NewsFragment extends BaseFragment {
         gData.add(new Group("黑名单(" + 0 + ")"));
         gData.add(new Group("粉丝(" + 0 + ")"));
         myAdapter.notifyDataSetChanged();
-        getFriendType1();
+        getFriendType();
     }
 
     /**
