@@ -38,7 +38,7 @@ public class UploadRequest extends BaseBodyRequest<Object> {
         return this;
     }
 
-    /** Callers pass a Map of text fields (one passes it typed as Object). */
+    /** Callers pass a Map of text fields. */
     public UploadRequest params(Object params) {
         if (params instanceof Map) {
             for (Map.Entry<?, ?> e : ((Map<?, ?>) params).entrySet()) {

@@ -132,24 +132,24 @@ public class ReportActivity extends BaseActivity implements BaseQuickAdapter.OnI
                     TakePhotoUtils.takePhoto(ReportActivity.this, new OnResultCallbackListener<LocalMedia>() {
                         @Override
                         public void onResult(ArrayList<LocalMedia> result) {
-                            for (LocalMedia i : result) {
-                                LogUtils.i("是否压缩:" + i.isCompressed());
-                                LogUtils.i("压缩:" + i.getCompressPath());
-                                LogUtils.i("原图:" + i.getPath());
-                                LogUtils.i("是否裁剪:" + i.isCut());
-                                LogUtils.i("裁剪:" + i.getCutPath());
-                                LogUtils.i("是否开启原图:" + i.isOriginal());
-                                LogUtils.i("原图路径:" + i.getOriginalPath());
-                                LogUtils.i("choose mode:" + i.getMimeType());
+                            for (LocalMedia media : result) {
+                                LogUtils.i("是否压缩:" + media.isCompressed());
+                                LogUtils.i("压缩:" + media.getCompressPath());
+                                LogUtils.i("原图:" + media.getPath());
+                                LogUtils.i("是否裁剪:" + media.isCut());
+                                LogUtils.i("裁剪:" + media.getCutPath());
+                                LogUtils.i("是否开启原图:" + media.isOriginal());
+                                LogUtils.i("原图路径:" + media.getOriginalPath());
+                                LogUtils.i("choose mode:" + media.getMimeType());
                                 // If the compress path is not an existing file, it is treated as a
                                 // content URI and resolved to a file path before upload.
-                                if (new File(i.getCompressPath()).exists()) {
+                                if (new File(media.getCompressPath()).exists()) {
                                     LogUtils.e(" file is exists");
                                 } else {
-                                    i.setCompressPath(FileUtils.getFilePathFromURI(ReportActivity.this, Uri.parse(i.getCompressPath())));
+                                    media.setCompressPath(FileUtils.getFilePathFromURI(ReportActivity.this, Uri.parse(media.getCompressPath())));
                                 }
                                 // Each picked item is uploaded in its own request.
-                                uploadPic(new File(i.getCompressPath()));
+                                uploadPic(new File(media.getCompressPath()));
                             }
                         }
 
@@ -180,7 +180,7 @@ public class ReportActivity extends BaseActivity implements BaseQuickAdapter.OnI
         PPHttp.postUpload("file/upload")
                 .uploadType(BaseBodyRequest.UploadType.PART)
                 .param("file", file)
-                .params((Object) params)
+                .params(params)
                 .lifeCycle(bindUntilDestroy())
                 .httpResponseCallBack(new EduHttpResponseCallBack() {
                     @Override
