@@ -32,7 +32,7 @@ public class FriendCircleAdapter  extends BaseQuickAdapter<FriendCircleData.Frie
     /**
      * Grid spacing in pixels, 3dp converted once per adapter.
      */
-    int h = UiUtil.dip2px(3 );
+    int spacing = UiUtil.dip2px(3 );
     @Override
     protected void convert(BaseViewHolder helper, FriendCircleData.FriendCircleBean item) {
         ImageView img1=helper.getView(R.id.img1);
@@ -51,16 +51,15 @@ public class FriendCircleAdapter  extends BaseQuickAdapter<FriendCircleData.Frie
         // first bind of this view, so decorations do not pile up. The images are bound every time.
         if (myrecycle.getLayoutManager()==null) {
             myrecycle.setLayoutManager(new GridLayoutManager(mContext, 3));
-            int h = this.h;
-            myrecycle.addItemDecoration(new SpaceItemDecoration(h, h));
+            myrecycle.addItemDecoration(new SpaceItemDecoration(spacing, spacing));
         }
-            List<String> s = new ArrayList<>();
+            List<String> urls = new ArrayList<>();
             // The grid shows URLs passed through contactImage, while the viewer below gets the raw
             // getImages list.
-            for (String s1 : item.getImages()) {
-                s.add(StringUtils.contactImage(s1));
+            for (String url : item.getImages()) {
+                urls.add(StringUtils.contactImage(url));
             }
-            img_adapter adapter = new img_adapter<>(R.layout.item_dongtai_img_layout, R.id.img1, s);
+            img_adapter adapter = new img_adapter<>(R.layout.item_dongtai_img_layout, R.id.img1, urls);
             adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, final int position) {
