@@ -27,8 +27,8 @@ public class xxtq_img_adapter extends BaseQuickAdapter<Message,BaseViewHolder>{
      * Assumes every message carries ImageMessage content; anything else throws ClassCastException.
      */
     public String geturl(Message item){
-        ImageMessage imda = (ImageMessage) item.getContent();
-        return imda.getMediaUrl().toString();
+        ImageMessage imageMessage = (ImageMessage) item.getContent();
+        return imageMessage.getMediaUrl().toString();
     }
     @Override
     protected void convert(BaseViewHolder helper, Message item) {
@@ -37,18 +37,18 @@ public class xxtq_img_adapter extends BaseQuickAdapter<Message,BaseViewHolder>{
         helper.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ArrayList<LocalMedia> tt=new ArrayList<>();
+                ArrayList<LocalMedia> medias=new ArrayList<>();
                 // Collects every image URL in the adapter as LocalMedia, so the preview is handed
                 // the whole set and opens at the tapped image.
                 for (Message message : mData) {
-                    LocalMedia CoverMedia=new LocalMedia();
-                    CoverMedia.setPath(geturl(message));
-                    tt.add(CoverMedia);
+                    LocalMedia media=new LocalMedia();
+                    media.setPath(geturl(message));
+                    medias.add(media);
                 }
                 PictureSelector.create(mContext)
                         .openPreview()
                         .setImageEngine(GlideEngine.createGlideEngine())
-                        .startActivityPreview(mData.indexOf(item), false, tt);
+                        .startActivityPreview(mData.indexOf(item), false, medias);
             }
         });
     }
