@@ -1,6 +1,5 @@
 package com.elvora.yiru.project.module.news.adapter;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -25,17 +24,15 @@ public class xxtq_sp_adapter extends BaseQuickAdapter<Message,BaseViewHolder>{
     protected void convert(BaseViewHolder helper, Message item) {
         // Requires SightMessage content; the thumbnail is shown in the cell and the media URL is
         // passed on tap.
-        SightMessage imda = (SightMessage) item.getContent();
+        SightMessage sightMessage = (SightMessage) item.getContent();
         ImageView img1=helper.getView(R.id.img1);
-        ImageLoader.displayImg(mContext,imda.getThumbUri().toString(),img1);
+        ImageLoader.displayImg(mContext,sightMessage.getThumbUri().toString(),img1);
         helper.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent=new Intent();
                 Bundle bundle = new Bundle();
                 // The bundle, keyed "video_path", is what reaches the player activity.
-                bundle.putString("video_path", imda.getMediaUrl().toString());
-                intent.putExtras(bundle);
+                bundle.putString("video_path", sightMessage.getMediaUrl().toString());
                 JumpUtils.startPictureVideoPlayActivity(mContext, bundle);
             }
         });
