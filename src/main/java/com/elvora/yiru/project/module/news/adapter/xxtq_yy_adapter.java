@@ -34,7 +34,7 @@ public class xxtq_yy_adapter extends RecyclerView.Adapter {
 
 	List<Message> data;
 	SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd");
-	Conversation.ConversationType types;
+	Conversation.ConversationType conversationType;
 	String id;
 	yy_interface mlistener;
 	/**
@@ -42,8 +42,8 @@ public class xxtq_yy_adapter extends RecyclerView.Adapter {
 	 * the same instance held in data.
 	 */
 	Message play_data;
-	public xxtq_yy_adapter(List<Message> data, Conversation.ConversationType types, String id, yy_interface mlistener) {
-		this.types = types;
+	public xxtq_yy_adapter(List<Message> data, Conversation.ConversationType conversationType, String id, yy_interface mlistener) {
+		this.conversationType = conversationType;
 		this.id = id;
 		this.data = data;
 		this.mlistener = mlistener;
@@ -62,28 +62,28 @@ public class xxtq_yy_adapter extends RecyclerView.Adapter {
 	}
 
 	@Override
-	public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+	public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 
-		final Message item = data.get(i);
+		final Message item = data.get(position);
 
 		// Every item must carry VoiceMessage content, since any other content type fails this
 		// cast.
-		VoiceMessage rec1 = (VoiceMessage) item.getContent();
+		VoiceMessage voiceMessage = (VoiceMessage) item.getContent();
 		if (viewHolder instanceof viewholder2) {
-			viewholder2 rec = (viewholder2) viewHolder;
-			UserInfo userIn = RongUserInfoManager.getInstance().getUserInfo(item.getSenderUserId());
+			viewholder2 holder = (viewholder2) viewHolder;
+			UserInfo userInfo = RongUserInfoManager.getInstance().getUserInfo(item.getSenderUserId());
 			// When no user info is cached for the sender, the avatar falls back to the launcher
 			// icon.
-			if (userIn != null) {
-				ImageLoader.displayImg(ActivityUtils.getTopActivity(),userIn.getPortraitUri().toString(),rec.img1);
+			if (userInfo != null) {
+				ImageLoader.displayImg(ActivityUtils.getTopActivity(),userInfo.getPortraitUri().toString(),holder.img1);
 			}else{
-				rec.img1.setImageResource(R.mipmap.ic_launcher);
+				holder.img1.setImageResource(R.mipmap.ic_launcher);
 			}
 			// Duration is shown after a double quote, so a duration of 5 displays as "5.
-			rec.text1.setText(String.format("\"%s", rec1.getDuration()));
+			holder.text1.setText(String.format("\"%s", voiceMessage.getDuration()));
 			// Shows the date only, in the device time zone. The time of day is dropped.
-			rec.text2.setText(sf.format(new Date(item.getSentTime())));
-			rec.rc_voice_bg.setOnClickListener(new View.OnClickListener() {
+			holder.text2.setText(sf.format(new Date(item.getSentTime())));
+			holder.rc_voice_bg.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
 					// The listener is told first. Then every row is redrawn so the previously
@@ -96,26 +96,26 @@ public class xxtq_yy_adapter extends RecyclerView.Adapter {
 			AnimationDrawable adDrawable = (AnimationDrawable) viewHolder.itemView.getContext().getResources().getDrawable(R.drawable.rc_an_voice_send);
 			// Only the row holding play_data animates, and all other rows get the static icon.
 			if(play_data==item){
-				rec.rc_voice_send.setImageDrawable(adDrawable);
+				holder.rc_voice_send.setImageDrawable(adDrawable);
 				if (adDrawable != null) {
 					adDrawable.start();
 				}
 			}else{
-				rec.rc_voice_send.setImageResource(R.drawable.rc_voice_send_play3);
+				holder.rc_voice_send.setImageResource(R.drawable.rc_voice_send_play3);
 			}
 		} else {
-			viewholder1 rec = (viewholder1) viewHolder;
+			viewholder1 holder = (viewholder1) viewHolder;
 
-			UserInfo userIn = io.rong.imkit.userinfo.RongUserInfoManager.getInstance().getUserInfo(item.getSenderUserId());
-			if (userIn != null) {
-				ImageLoader.displayImg(ActivityUtils.getTopActivity(),userIn.getPortraitUri().toString(),rec.img1);
+			UserInfo userInfo = RongUserInfoManager.getInstance().getUserInfo(item.getSenderUserId());
+			if (userInfo != null) {
+				ImageLoader.displayImg(ActivityUtils.getTopActivity(),userInfo.getPortraitUri().toString(),holder.img1);
 			}else{
-				rec.img1.setImageResource(R.mipmap.ic_launcher);
+				holder.img1.setImageResource(R.mipmap.ic_launcher);
 			}
-			rec.text1.setText(String.format("\"%s", rec1.getDuration()));
-			rec.text2.setText(sf.format(new Date(item.getSentTime())));
+			holder.text1.setText(String.format("\"%s", voiceMessage.getDuration()));
+			holder.text2.setText(sf.format(new Date(item.getSentTime())));
 
-			rec.rc_voice_bg.setOnClickListener(new View.OnClickListener() {
+			holder.rc_voice_bg.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
 					mlistener.onitemClick(item);
@@ -125,12 +125,12 @@ public class xxtq_yy_adapter extends RecyclerView.Adapter {
 			});
 			AnimationDrawable adDrawable = (AnimationDrawable) viewHolder.itemView.getContext().getResources().getDrawable(R.drawable.rc_an_voice_receive);
 			if(play_data==item){
-				rec.rc_voice.setImageDrawable(adDrawable);
+				holder.rc_voice.setImageDrawable(adDrawable);
 				if (adDrawable != null) {
 					adDrawable.start();
 				}
 			}else{
-				rec.rc_voice.setImageResource(R.drawable.rc_voice_receive_play3);
+				holder.rc_voice.setImageResource(R.drawable.rc_voice_receive_play3);
 			}
 		}
 	}
