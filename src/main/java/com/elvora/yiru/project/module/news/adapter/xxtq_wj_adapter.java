@@ -22,11 +22,11 @@ import java.util.List;
  */
 public class xxtq_wj_adapter extends BaseQuickAdapter<Message,BaseViewHolder>{
     SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd");
-    Conversation.ConversationType types;
+    Conversation.ConversationType conversationType;
     String id;
     public xxtq_wj_adapter(List<Message> data,Conversation.ConversationType type,String id) {
         super(R.layout.item_xxtq_wj_layout, data);
-        types=type;
+        conversationType=type;
         this.id=id;
     }
 
@@ -35,7 +35,7 @@ public class xxtq_wj_adapter extends BaseQuickAdapter<Message,BaseViewHolder>{
         FileMessage fileMessage= (FileMessage) item.getContent();
         // Private chats use the user's name; any other type looks up the group nickname for id. If
         // the info is not cached, text1 is cleared.
-        if(types== Conversation.ConversationType.PRIVATE) {
+        if(conversationType== Conversation.ConversationType.PRIVATE) {
             UserInfo info = RongUserInfoManager.getInstance().getUserInfo(item.getSenderUserId());
             if (info!=null)
                 helper.setText(R.id.text1, info.getName());
