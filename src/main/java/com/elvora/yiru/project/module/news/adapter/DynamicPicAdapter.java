@@ -23,14 +23,14 @@ public class DynamicPicAdapter extends BaseQuickAdapter<String, BaseViewHolder> 
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, String str) {
+    protected void convert(BaseViewHolder holder, String url) {
         // Three equal square cells share the screen width minus 56dp of padding and gaps; e.g.
         // 1080px at density 3 gives (1080 - 168) / 3 = 304px.
         double itemWidth = (UiUtil.getScreenWidth() - UiUtil.dip2px (56)) / 3.0;
         ConstraintLayout.LayoutParams layoutParams= new ConstraintLayout.LayoutParams((int) itemWidth,(int)itemWidth);
         holder.getView(R.id.cardview).setLayoutParams(layoutParams);
 
-        ImageLoader.displayImg(mContext, str, (ImageView) holder.getView(R.id.iv_pic));
+        ImageLoader.displayImg(mContext, url, (ImageView) holder.getView(R.id.iv_pic));
         holder.getView(R.id.iv_pic).setOnClickListener(v -> {
             // Copies the whole list at click time, so the viewer opens on every image, starting
             // from this cell's position.

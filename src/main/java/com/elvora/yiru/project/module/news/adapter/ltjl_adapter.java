@@ -45,8 +45,8 @@ public class ltjl_adapter extends BaseQuickAdapter<Message,BaseViewHolder>{
         try {
             // Reads the "content" field of the encoded message JSON; a missing field or unparsable
             // body leaves text2 empty.
-            JSONObject j1 = new JSONObject(new String(item.getContent().encode()));
-            String content = (String) j1.get("content");
+            JSONObject json = new JSONObject(new String(item.getContent().encode()));
+            String content = (String) json.get("content");
             helper.setText(R.id.text2, content);
         } catch (JSONException e) {
             e.printStackTrace();
