@@ -65,16 +65,16 @@ public class ImgExtractionActivity extends BaseActivity {
             public void onSuccess(List<Message> messageList) {
                 if(messageList!=null&&messageList.size()>0)
                 {
-                    for (Message data: messageList) {
-                        if(data.getContent() instanceof ImageMessage){
+                    for (Message message: messageList) {
+                        if(message.getContent() instanceof ImageMessage){
                             // Grouping depends on InfoExtracData equality built from the sent
                             // time. Messages whose entries compare equal share one group.
-                            InfoExtracData en=new InfoExtracData(data.getSentTime());
-                            if(datas.contains(en)){
-                               datas.get(datas.indexOf(en)).getList().add(data);
+                            InfoExtracData data=new InfoExtracData(message.getSentTime());
+                            if(datas.contains(data)){
+                               datas.get(datas.indexOf(data)).getList().add(message);
                             }else{
-                                en.getList().add(data);
-                                datas.add(en);
+                                data.getList().add(message);
+                                datas.add(data);
                             }
                         }
                     }
