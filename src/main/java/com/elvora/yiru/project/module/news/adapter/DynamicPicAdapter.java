@@ -1,7 +1,6 @@
 package com.elvora.yiru.project.module.news.adapter;
 
 import android.os.Bundle;
-import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -30,7 +29,7 @@ public class DynamicPicAdapter extends BaseQuickAdapter<String, BaseViewHolder> 
         ConstraintLayout.LayoutParams layoutParams= new ConstraintLayout.LayoutParams((int) itemWidth,(int)itemWidth);
         holder.getView(R.id.cardview).setLayoutParams(layoutParams);
 
-        ImageLoader.displayImg(mContext, url, (ImageView) holder.getView(R.id.iv_pic));
+        ImageLoader.displayImg(mContext, url, holder.getView(R.id.iv_pic));
         holder.getView(R.id.iv_pic).setOnClickListener(v -> {
             // Copies the whole list at click time, so the viewer opens on every image, starting
             // from this cell's position.
