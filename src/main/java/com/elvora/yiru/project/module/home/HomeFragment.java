@@ -794,7 +794,7 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
 
     //定位相关配置
     private LocationClient mLocationClient;
-    private MapStatus stt;
+    private MapStatus lastMapStatus;
 
     //百度地图实例对象
     private BaiduMap mBaiduMap;
@@ -886,9 +886,9 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
 
             @Override
             public void onMapStatusChangeFinish(MapStatus mapStatus) {
-                if (null != mapStatus && null != mapStatus.target && (stt == null || mapStatus.bound.northeast.latitude != stt.bound.northeast.latitude || mapStatus.bound.southwest.longitude != stt.bound.southwest.longitude || mapStatus.bound.southwest.latitude != stt.bound.southwest.latitude || mapStatus.bound.northeast.longitude != stt.bound.northeast.longitude)) {
+                if (null != mapStatus && null != mapStatus.target && (lastMapStatus == null || mapStatus.bound.northeast.latitude != lastMapStatus.bound.northeast.latitude || mapStatus.bound.southwest.longitude != lastMapStatus.bound.southwest.longitude || mapStatus.bound.southwest.latitude != lastMapStatus.bound.southwest.latitude || mapStatus.bound.northeast.longitude != lastMapStatus.bound.northeast.longitude)) {
                     Log.e("hh", "onMapStatusChangeFinish");
-                    stt = mapStatus;
+                    lastMapStatus = mapStatus;
 
                     //发起搜索
                     shuaxin();
