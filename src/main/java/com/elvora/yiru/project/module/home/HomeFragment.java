@@ -1032,7 +1032,7 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
         mBaiduMap.getUiSettings().setZoomGesturesEnabled(true);
         mBaiduMap.getUiSettings().setDoubleClickZoomEnabled(true);
 
-        addMapOvlays();
+        addMapOverlays();
     }
 
     void initViewPage() {
@@ -1232,7 +1232,7 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
                     ListBean bean = (ListBean) dataList.get(currentPosition);
                     bean.setRead(true);
                     updatePush(bean.getId(), false);
-                    addMapOvlays();
+                    addMapOverlays();
                 }
             });
         } catch (Exception e) {
@@ -1666,7 +1666,7 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
                 mAdapter.loadMoreComplete();
             }
             if (page == 1) {
-                addMapOvlays();
+                addMapOverlays();
             }
             page++;
             pagerAdapter.notifyDataSetChanged();
@@ -1690,7 +1690,7 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
     }
 
 
-    void addMapOvlays() {
+    void addMapOverlays() {
         try {
             mBaiduMap.clear();
             //BitmapDescriptor
