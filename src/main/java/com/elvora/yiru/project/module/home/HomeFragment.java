@@ -1712,30 +1712,30 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
             //遍历数据生成多个Marker对象
             List<OverlayOptions> options = new ArrayList<OverlayOptions>();
             for (int i = dataList.size() > 30 ? 30 - 1 : dataList.size() - 1; i >= 0; i--) {
-                ListBean gpsBean = (ListBean) dataList.get(i);
-                LatLng point = new LatLng(gpsBean.getGps().getLat(), gpsBean.getGps().getLon());
+                ListBean bean = (ListBean) dataList.get(i);
+                LatLng point = new LatLng(bean.getGps().getLat(), bean.getGps().getLon());
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("bean", gpsBean);
+                bundle.putSerializable("bean", bean);
                 bundle.putInt("type", type);
                 MarkerOptions option = new MarkerOptions().position(point).perspective(false).extraInfo(bundle);
                 switch (type) {
                     case 1:
-                        if (gpsBean.getSubject_id().equals(UserManager.getInstance().getUserId())) {
+                        if (bean.getSubject_id().equals(UserManager.getInstance().getUserId())) {
                             option.icon(bitmapMyNeed);
-                        } else if (gpsBean.isRead()) {
+                        } else if (bean.isRead()) {
                             option.icon(bitmapReadSupply);
                         } else {
                             option.icon(bitmapNeed);
                         }
                         break;
                     case 2:
-                        if (gpsBean.getSubject_id().equals(UserManager.getInstance().getUserId())) {
+                        if (bean.getSubject_id().equals(UserManager.getInstance().getUserId())) {
                             option.icon(bitmapMySupply2);
                         } else {
-                            if (gpsBean.isPreference()) {
+                            if (bean.isPreference()) {
                                 option.icon(bitmapMySupply);
                             } else {
-                                if (gpsBean.isRead()) {
+                                if (bean.isRead()) {
                                     option.icon(bitmapReadNeed);
                                 } else {
                                     option.icon(bitmapSupply);
@@ -1745,9 +1745,9 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
 
                         break;
                     case 3:
-                        if (UserManager.getInstance().getUserId().equals(gpsBean.getLeader())) {
+                        if (UserManager.getInstance().getUserId().equals(bean.getLeader())) {
                             option.icon(bitmapMyConnect);
-                        } else if (gpsBean.isRead()) {
+                        } else if (bean.isRead()) {
                             option.icon(bitmapReadTalk);
                         } else {
                             option.icon(bitmapTalk);
@@ -1755,9 +1755,9 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
                         }
                         break;
                     case 4:
-                        if (gpsBean.getSubject_id().equals(UserManager.getInstance().getUserId())) {
+                        if (bean.getSubject_id().equals(UserManager.getInstance().getUserId())) {
                             option.icon(bitmapMyHot);
-                        } else if (gpsBean.isRead()) {
+                        } else if (bean.isRead()) {
                             option.icon(bitmapReadHot);
                         } else {
                             option.icon(bitmapHot);
@@ -1769,7 +1769,7 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
                     option.scaleX(1.3f);
                     option.scaleY(1.3f);
                 } else {
-                    if (((ListBean) dataList.get(currentPosition)).getId().equals(gpsBean.getId())) {
+                    if (((ListBean) dataList.get(currentPosition)).getId().equals(bean.getId())) {
                         option.scaleX(1.6f);
                         option.scaleY(1.6f);
                     } else {
@@ -1779,7 +1779,7 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
                 }
                 Marker marker = (Marker) mBaiduMap.addOverlay(option);
                 try {
-                    if (((ListBean) dataList.get(currentPosition)).getId().equals(gpsBean.getId())) {
+                    if (((ListBean) dataList.get(currentPosition)).getId().equals(bean.getId())) {
                         marker.setToTop();
                     }
                 } catch (Exception e) {
