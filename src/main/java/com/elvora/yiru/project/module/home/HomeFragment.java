@@ -1698,7 +1698,7 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
             BitmapDescriptor bitmapSupply = BitmapDescriptorFactory.fromResource(R.drawable.map_gongying);
             BitmapDescriptor bitmapTalk = BitmapDescriptorFactory.fromResource(R.drawable.map_talk);
             BitmapDescriptor bitmapHot = BitmapDescriptorFactory.fromResource(R.drawable.map_hot);
-            BitmapDescriptor bitmapMySupply = BitmapDescriptorFactory.fromResource(R.drawable.map_tehui_gongying);
+            BitmapDescriptor bitmapTehuiSupply = BitmapDescriptorFactory.fromResource(R.drawable.map_tehui_gongying);
 
             BitmapDescriptor bitmapReadSupply = BitmapDescriptorFactory.fromResource(R.drawable.read_supply);
             BitmapDescriptor bitmapReadNeed = BitmapDescriptorFactory.fromResource(R.drawable.read_need);
@@ -1706,7 +1706,7 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
             BitmapDescriptor bitmapReadHot = BitmapDescriptorFactory.fromResource(R.drawable.read_hot);
 
             BitmapDescriptor bitmapMyNeed = BitmapDescriptorFactory.fromResource(R.drawable.my_need_mark);
-            BitmapDescriptor bitmapMySupply2 = BitmapDescriptorFactory.fromResource(R.drawable.my_supply_mark);
+            BitmapDescriptor bitmapMySupply = BitmapDescriptorFactory.fromResource(R.drawable.my_supply_mark);
             BitmapDescriptor bitmapMyConnect = BitmapDescriptorFactory.fromResource(R.drawable.my_connect_mark);
             BitmapDescriptor bitmapMyHot = BitmapDescriptorFactory.fromResource(R.drawable.my_hot_mark);
             //遍历数据生成多个Marker对象
@@ -1730,10 +1730,10 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
                         break;
                     case 2:
                         if (bean.getSubject_id().equals(UserManager.getInstance().getUserId())) {
-                            option.icon(bitmapMySupply2);
+                            option.icon(bitmapMySupply);
                         } else {
                             if (bean.isPreference()) {
-                                option.icon(bitmapMySupply);
+                                option.icon(bitmapTehuiSupply);
                             } else {
                                 if (bean.isRead()) {
                                     option.icon(bitmapReadNeed);
