@@ -1926,7 +1926,7 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
         params.put("id", id);
         ((Request) PPHttp.post("heat/push").json(params).lifeCycle(bindUntilDestroy())).execute(new EduHttpCallBack<HomeData>() {
             @Override
-            public void onHttpSuccess(HomeData matchResultBean) {
+            public void onHttpSuccess(HomeData data) {
 
             }
 
@@ -1977,13 +1977,13 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
         });
     }
 
-    private void updatePush(String id, boolean isShop) {
+    private void updatePush(String id, boolean refresh) {
         Map<String, Object> params = new HashMap<>();
         params.put("type", type);
         params.put("id", id);
         ((Request) PPHttp.post("read/push").json(params).lifeCycle(bindUntilDestroy())).execute(new EduHttpCallBack<HomeData>() {
             @Override
-            public void onHttpSuccess(HomeData matchResultBean) {
+            public void onHttpSuccess(HomeData data) {
 
             }
 
@@ -1999,7 +1999,7 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
 
             @Override
             public void onHttpSuccessEmpty() {
-                if (isShop) {
+                if (refresh) {
                     shuaxin();
                 }
 
@@ -2014,8 +2014,8 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
             String id = bean.getSubject_id();
             String adress = bean.isGps_flag() ? bean.getAddr() : getString(R.string.ssyd);
             String time = bean.getExpire_time().startsWith("2050") ? bean.getTime().split(" ")[0] + " - " + getString(R.string.yjyx) : bean.getTime().split(" ")[0] + " - " + bean.getExpire_time().split(" ")[0];
-            YinYongMessage sp2 = YinYongMessage.obtain(title, id, adress, time, bean.getImages() == null ? null : bean.getImages(), "", type, "引用" + bean.getNick() + "的「" + (type == 1 ? "需求" : "供应") + "」消息");
-            Message myMessage = Message.obtain(bean.getSubject_id(), conversationType, sp2);
+            YinYongMessage quoteMessage = YinYongMessage.obtain(title, id, adress, time, bean.getImages() == null ? null : bean.getImages(), "", type, "引用" + bean.getNick() + "的「" + (type == 1 ? "需求" : "供应") + "」消息");
+            Message myMessage = Message.obtain(bean.getSubject_id(), conversationType, quoteMessage);
             IMCenter.getInstance().sendMessage(myMessage, null, null, new IRongCallback.ISendMessageCallback() {
                 @Override
                 public void onAttached(Message message) {
@@ -2041,8 +2041,8 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
     public void goToHot(ListBean bean, boolean isHasChanged) {
         if (!isHasChanged) {
             Conversation.ConversationType conversationType = Conversation.ConversationType.PRIVATE;
-            YinYongMessage sp2 = YinYongMessage.obtain(bean.getTitle(), bean.getSubject_id(), bean.getAddr(), bean.getTime(), bean.getImages() == null ? null : bean.getImages(), bean.getId(), type, "引用" + bean.getNick() + "的「热点」消息");
-            Message myMessage = Message.obtain(bean.getSubject_id(), conversationType, sp2);
+            YinYongMessage quoteMessage = YinYongMessage.obtain(bean.getTitle(), bean.getSubject_id(), bean.getAddr(), bean.getTime(), bean.getImages() == null ? null : bean.getImages(), bean.getId(), type, "引用" + bean.getNick() + "的「热点」消息");
+            Message myMessage = Message.obtain(bean.getSubject_id(), conversationType, quoteMessage);
             IMCenter.getInstance().sendMessage(myMessage, null, null, new IRongCallback.ISendMessageCallback() {
                 @Override
                 public void onAttached(Message message) {
