@@ -90,7 +90,6 @@ import com.elvora.yiru.project.widget.dialog.DialogManager;
 import com.elvora.yiru.project.widget.dialog.DialogSmallWindow;
 import com.qiyou.libbase.base.BaseFragment;
 import com.qiyou.libbase.http.PPHttp;
-import com.qiyou.libbase.http.request.Request;
 
 import io.rong.imkit.IMCenter;
 import io.rong.imkit.utils.RouteUtils;
@@ -1297,7 +1296,7 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
         if (isTehui) {
             url = "preference/getHis";
         }
-        ((Request) PPHttp.post(url).json(params).lifeCycle(bindUntilDestroy())).execute(new EduHttpCallBack<HomeData>() {
+        PPHttp.post(url).json(params).lifeCycle(bindUntilDestroy()).execute(new EduHttpCallBack<HomeData>() {
             @Override
             public void onHttpSuccess(HomeData data) {
                 if (seq == loadSeq && data.getList() != null) {
@@ -1337,7 +1336,7 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
         params.put("gps_br", gpsBeanL);
         params.put("from", page);
         params.put("size", pageSize);
-        ((Request) PPHttp.post("search/getbygps").json(params).lifeCycle(bindUntilDestroy())).execute(new EduHttpCallBack<HomeData>() {
+        PPHttp.post("search/getbygps").json(params).lifeCycle(bindUntilDestroy()).execute(new EduHttpCallBack<HomeData>() {
             @Override
             public void onHttpSuccess(HomeData data) {
                 if (seq == loadSeq && data.getList() != null) {
@@ -1381,10 +1380,10 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
                 startLocation();
             } else {
                 DialogView dialogView = DialogManager.getInstance().initView(_mActivity, R.layout.dialog_common);
-                TextView tv_content = (TextView) dialogView.findViewById(R.id.tv_content);
-                TextView tv_cancel = (TextView) dialogView.findViewById(R.id.tv_cancel);
-                TextView tv_confirm = (TextView) dialogView.findViewById(R.id.tv_confirm);
-                TextView tv_title = (TextView) dialogView.findViewById(R.id.tv_title);
+                TextView tv_content = dialogView.findViewById(R.id.tv_content);
+                TextView tv_cancel = dialogView.findViewById(R.id.tv_cancel);
+                TextView tv_confirm = dialogView.findViewById(R.id.tv_confirm);
+                TextView tv_title = dialogView.findViewById(R.id.tv_title);
                 tv_title.setText("权限使用说明");
                 tv_confirm.setText("同意");
                 tv_cancel.setText("拒绝");
@@ -1541,7 +1540,7 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
         params.put("distance", 5);
         GPSBean gpsBean = new GPSBean(mapStatus.bound.getCenter().latitude, mapStatus.bound.getCenter().longitude);
         params.put("gps", gpsBean);
-        ((Request) PPHttp.post(url).json(params).lifeCycle(bindUntilDestroy())).execute(new EduHttpCallBack<HomeData>() {
+        PPHttp.post(url).json(params).lifeCycle(bindUntilDestroy()).execute(new EduHttpCallBack<HomeData>() {
 
             @Override
             public void onHttpSuccess(HomeData data) {
@@ -1600,7 +1599,7 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
                 params.put("type", isTehui ? 3 : 1);
             }
             params.put("size", pageSize);
-            ((Request) PPHttp.post(url).json(params).lifeCycle(bindUntilDestroy())).execute(new EduHttpCallBack<HomeData>() {
+            PPHttp.post(url).json(params).lifeCycle(bindUntilDestroy()).execute(new EduHttpCallBack<HomeData>() {
 
                 @Override
                 public void onHttpSuccess(HomeData data) {
@@ -1895,7 +1894,7 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
         GPSBean gpsBean = new GPSBean(mLocation.getLatitude(), mLocation.getLongitude());
         params.put("gps", gpsBean);
         params.put("range", 5);
-        ((Request) PPHttp.post("needsupply/match").json(params).lifeCycle(bindUntilDestroy())).execute(new EduHttpCallBack<MatchResultBean>() {
+        PPHttp.post("needsupply/match").json(params).lifeCycle(bindUntilDestroy()).execute(new EduHttpCallBack<MatchResultBean>() {
             @Override
             public void onHttpSuccess(MatchResultBean matchResultBean) {
                 Bundle bundle = new Bundle();
@@ -1924,7 +1923,7 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
         Map<String, Object> params = new HashMap<>();
         params.put("type", type);
         params.put("id", id);
-        ((Request) PPHttp.post("heat/push").json(params).lifeCycle(bindUntilDestroy())).execute(new EduHttpCallBack<HomeData>() {
+        PPHttp.post("heat/push").json(params).lifeCycle(bindUntilDestroy()).execute(new EduHttpCallBack<HomeData>() {
             @Override
             public void onHttpSuccess(HomeData data) {
 
@@ -1953,7 +1952,7 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
         List ids = new ArrayList();
         ids.add(UserManager.getInstance().getUserId());
         params.put("ids", ids);
-        ((Request) PPHttp.post("group/add").json(params).lifeCycle(bindUntilDestroy())).execute(new EduHttpCallBack<GroupBean>() {
+        PPHttp.post("group/add").json(params).lifeCycle(bindUntilDestroy()).execute(new EduHttpCallBack<GroupBean>() {
             @Override
             public void onHttpSuccess(GroupBean bean) {
                 RouteUtils.routeToConversationActivity(getContext(), Conversation.ConversationType.GROUP, bean.getGroup_id());
@@ -1981,7 +1980,7 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
         Map<String, Object> params = new HashMap<>();
         params.put("type", type);
         params.put("id", id);
-        ((Request) PPHttp.post("read/push").json(params).lifeCycle(bindUntilDestroy())).execute(new EduHttpCallBack<HomeData>() {
+        PPHttp.post("read/push").json(params).lifeCycle(bindUntilDestroy()).execute(new EduHttpCallBack<HomeData>() {
             @Override
             public void onHttpSuccess(HomeData data) {
 
