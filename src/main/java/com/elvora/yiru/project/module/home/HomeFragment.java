@@ -1055,11 +1055,11 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
                                         ActivityUtils.startActivity(bundle, NeedFabuActivity.class);
                                     } else {
                                         if (bean.isContact()) {
-                                            gotuXuqiu(bean, true);
+                                            goToXuqiu(bean, true);
                                         } else {
                                             bean.setContact(true);
                                             upConnect(bean.getId());
-                                            gotuXuqiu(bean, false);
+                                            goToXuqiu(bean, false);
                                         }
                                         updatePush(bean.getId(), true);
                                     }
@@ -1093,11 +1093,11 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
                                         ActivityUtils.startActivity(bundle, SupplyFabuActivity.class);
                                     } else {
                                         if (bean.isContact()) {
-                                            gotuXuqiu(bean, true);
+                                            goToXuqiu(bean, true);
                                         } else {
                                             bean.setContact(true);
                                             upConnect(bean.getId());
-                                            gotuXuqiu(bean, false);
+                                            goToXuqiu(bean, false);
                                         }
                                         updatePush(bean.getId(), true);
                                     }
@@ -1811,12 +1811,12 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
                 }
             } else {
                 if (bean.isContact()) {
-                    gotuXuqiu(bean, true);
+                    goToXuqiu(bean, true);
                 } else {
                     bean.setContact(true);
                     mAdapter.notifyItemChanged(position);
                     upConnect(bean.getId());
-                    gotuXuqiu(bean, false);
+                    goToXuqiu(bean, false);
                 }
                 updatePush(bean.getId(), false);
             }
@@ -1838,12 +1838,12 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
                 }
             } else {
                 if (bean.isContact()) {
-                    gotuXuqiu(bean, true);
+                    goToXuqiu(bean, true);
                 } else {
                     bean.setContact(true);
                     mAdapter.notifyItemChanged(position);
                     upConnect(bean.getId());
-                    gotuXuqiu(bean, false);
+                    goToXuqiu(bean, false);
                 }
                 updatePush(bean.getId(), false);
             }
@@ -2006,7 +2006,7 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
         });
     }
 
-    public void gotuXuqiu(ListBean bean, boolean isHasChanged) {
+    public void goToXuqiu(ListBean bean, boolean isHasChanged) {
         if (!isHasChanged) {
             Conversation.ConversationType conversationType = Conversation.ConversationType.PRIVATE;
             String title = bean.getTopic() + "[" + getString(bean.getType() == 1 ? R.string.xq : R.string.gy) + "]";

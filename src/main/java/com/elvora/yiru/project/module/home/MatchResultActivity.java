@@ -328,14 +328,14 @@ public class MatchResultActivity extends BaseActivity implements BaseQuickAdapte
                     ActivityUtils.startActivity(bundle, NeedFabuActivity.class);
                 } else {
                     if (bean.isContact()) {
-                        gotuXuqiu(bean, true);
+                        goToXuqiu(bean, true);
                     } else {
                         // Marks the bean contacted locally before the request completes. A second
                         // tap then only opens the conversation instead of sending another quote
                         // message. The label already shown in this dialog is not refreshed.
                         bean.setContact(true);
                         upConnect(bean.getId(), 1);
-                        gotuXuqiu(bean, false);
+                        goToXuqiu(bean, false);
                     }
                     // read/push is reported on every contact tap by a non-owner, whether or not
                     // the item was already contacted.
@@ -448,13 +448,13 @@ public class MatchResultActivity extends BaseActivity implements BaseQuickAdapte
                     ActivityUtils.startActivity(bundle, SupplyFabuActivity.class);
                 } else {
                     if (bean.isContact()) {
-                        gotuXuqiu(bean, true);
+                        goToXuqiu(bean, true);
                     } else {
                         bean.setContact(true);
                         // Type 2 is fixed here because this dialog opens only for markers whose
                         // type is not 1.
                         upConnect(bean.getId(), 2);
-                        gotuXuqiu(bean, false);
+                        goToXuqiu(bean, false);
                     }
                     updatePush(bean.getId(), true, 2);
                 }
@@ -523,7 +523,7 @@ public class MatchResultActivity extends BaseActivity implements BaseQuickAdapte
      * With isLianxi true the chat opens directly. Otherwise a quote message describing the item is
      * sent first to the publisher.
      */
-    public void gotuXuqiu(ListBean bean, boolean isLianxi) {
+    public void goToXuqiu(ListBean bean, boolean isLianxi) {
         if (!isLianxi) {
             Conversation.ConversationType type = Conversation.ConversationType.PRIVATE;
             String s = (bean.getType() == 1 ? "需求" : "供应");
@@ -674,13 +674,13 @@ public class MatchResultActivity extends BaseActivity implements BaseQuickAdapte
                 }
             } else {
                 if (listBean.isContact()) {
-                    gotuXuqiu(listBean, true);
+                    goToXuqiu(listBean, true);
                 } else {
                     listBean.setContact(true);
                     // Redraws the row so it shows the contacted state set on the line above.
                     adapter.notifyItemChanged(position);
                     upConnect(listBean.getId(),listBean.getType());
-                    gotuXuqiu(listBean, false);
+                    goToXuqiu(listBean, false);
                 }
                 updatePush(listBean.getId(),false, listBean.getType());
             }
@@ -701,12 +701,12 @@ public class MatchResultActivity extends BaseActivity implements BaseQuickAdapte
                 }
             } else {
                 if (listBean.isContact()) {
-                    gotuXuqiu(listBean, true);
+                    goToXuqiu(listBean, true);
                 } else {
                     listBean.setContact(true);
                     adapter.notifyItemChanged(position);
                     upConnect(listBean.getId(),listBean.getType());
-                    gotuXuqiu(listBean, false);
+                    goToXuqiu(listBean, false);
                 }
                 updatePush(listBean.getId(),false, listBean.getType());
             }

@@ -249,15 +249,15 @@ public class ReadHistoryActivity extends BaseActivity implements BaseQuickAdapte
                 }
             }else {
                 // On first contact the flag is set and the row redrawn at once, the server is told
-                // through heat/push, and the quote is sent. gotuXuqiu gets false because the item
+                // through heat/push, and the quote is sent. goToXuqiu gets false because the item
                 // was not contacted before this tap.
                 if (item.isContact()) {
-                    gotuXuqiu(item, true);
+                    goToXuqiu(item, true);
                 } else {
                     item.setContact(true);
                     mAdapter.notifyItemChanged(position);
                     upConnect(item.getId());
-                    gotuXuqiu(item, false);
+                    goToXuqiu(item, false);
                 }
                 // The item is marked read on every tap by a non-poster, whether or not they had
                 // already made contact.
@@ -284,12 +284,12 @@ public class ReadHistoryActivity extends BaseActivity implements BaseQuickAdapte
                 }
             }else {
                 if (item.isContact()) {
-                    gotuXuqiu(item, true);
+                    goToXuqiu(item, true);
                 } else {
                     item.setContact(true);
                     mAdapter.notifyItemChanged(position);
                     upConnect(item.getId());
-                    gotuXuqiu(item, false);
+                    goToXuqiu(item, false);
                 }
                 updatePush(item.getId(), false);
             }
@@ -430,7 +430,7 @@ public class ReadHistoryActivity extends BaseActivity implements BaseQuickAdapte
      * after the send succeeds. On a send error the user stays on this screen, is shown the error,
      * and the item is no longer marked contacted. Already contacted items open the chat directly.
      */
-    public void gotuXuqiu(ListBean data, boolean isContracted) {
+    public void goToXuqiu(ListBean data, boolean isContracted) {
 
         if (!isContracted) {
             Conversation.ConversationType conversationType = Conversation.ConversationType.PRIVATE;
@@ -476,7 +476,7 @@ public class ReadHistoryActivity extends BaseActivity implements BaseQuickAdapte
     }
 
     /**
-     * Same flow as gotuXuqiu for hot items. The full time, the item id and a fixed type 4 go into
+     * Same flow as goToXuqiu for hot items. The full time, the item id and a fixed type 4 go into
      * the quote.
      */
     public void goToHot(ListBean data, boolean isContracted) {
