@@ -152,9 +152,9 @@ public class MapType3View extends LinearLayout {
     }
 
     /** 起始点的X坐标值 */
-    private float stratx;
+    private float startX;
     /** 起始点的Y坐标值 */
-    private float statray;
+    private float startY;
     /** 触屏时x坐标位置 */
     private float downX;
     /** 触屏时y坐标位置 */
@@ -182,10 +182,10 @@ public class MapType3View extends LinearLayout {
             case MotionEvent.ACTION_DOWN:
                 downX = event.getX();
                 downY = event.getY();
-                // stratx and statray keep the press point for the tap test on UP. downX and downY
+                // startX and startY keep the press point for the tap test on UP. downX and downY
                 // are reset on every MOVE.
-                stratx = event.getX();
-                statray = event.getY();
+                startX = event.getX();
+                startY = event.getY();
                 Log.e("======root", "x="+event.getRawX()+"y="+event.getRawY());
 
                 break;
@@ -221,9 +221,9 @@ public class MapType3View extends LinearLayout {
                 float upX = event.getX();
                 float upY = event.getY();
                 //在弹起时判断起始点和结束点是否相同，相同则判断成一次点击，点在卡片外时关闭
-                if (stratx==upX&&statray==upY){
+                if (startX==upX&&startY==upY){
                     Log.e("======card_view", "top="+card_view.getTop()+"bottom="+card_view.getBottom());
-                    if (statray<card_view.getTop() || statray>card_view.getBottom()){
+                    if (startY<card_view.getTop() || startY>card_view.getBottom()){
                         listener.disMiss();
                     }
 
