@@ -55,8 +55,8 @@ public class MapType3View extends LinearLayout {
 
     private void initView(AttributeSet attrs) {
         inflate(mContext, R.layout.map_home_gongxu1, this);
-        TextView text1=(TextView)findViewById(R.id.text1);
-        TextView text2=(TextView)findViewById(R.id.text2);
+        TextView text1=findViewById(R.id.text1);
+        TextView text2=findViewById(R.id.text2);
         // Takes the part of getTime() before the first space. For a value shaped like yyyy-MM-dd
         // HH:mm, text1 gets MM-dd (from index 5) and text2 gets yyyy (the first 4 characters).
         String beizhu=data.getTime().split(" ")[0];
@@ -68,7 +68,7 @@ public class MapType3View extends LinearLayout {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        LinearLayout linHead=(LinearLayout)findViewById(R.id.linHead);
+        LinearLayout linHead=findViewById(R.id.linHead);
         // getUserId() must be non-null here, since equals is called on it.
         if(UserManager.getInstance().getUserId().equals(data.getLeader())){
             linHead.setBackgroundResource(R.drawable.ic_news_head_qunzhu);
@@ -76,7 +76,7 @@ public class MapType3View extends LinearLayout {
             linHead.setBackgroundResource(R.drawable.ic_news_head_normal);
         }
         ((TextView)findViewById(R.id.tv_time)).setText(data.getTime());
-        TextView nickName=(TextView)findViewById(R.id.tv_nick);
+        TextView nickName=findViewById(R.id.tv_nick);
         // With no group name the nickname falls back to getSubject_id(). Otherwise it is the last
         // space-separated word, so "a b c" gives "c".
         if(data.getGroup_name()==null){
@@ -85,7 +85,7 @@ public class MapType3View extends LinearLayout {
             String[] gspanname=data.getGroup_name().split(" ");
             nickName.setText(gspanname[gspanname.length-1]);
         }
-        TextView tvContent=(TextView)findViewById(R.id.tv_content);
+        TextView tvContent=findViewById(R.id.tv_content);
         if(data.getGroup_name()==null){
             tvContent.setText(data.getTopic());
         }else{
@@ -112,8 +112,8 @@ public class MapType3View extends LinearLayout {
         }
         ((TextView)findViewById(R.id.tv_search)).setText(data.getSearch());
         ((TextView)findViewById(R.id.tv_heat)).setText(data.getHeat());
-        TextView tv_pipei=(TextView)findViewById(R.id.tv_pipei);
-        ImageView iv_pipei=(ImageView)findViewById(R.id.iv_pipei);
+        TextView tv_pipei=findViewById(R.id.tv_pipei);
+        ImageView iv_pipei=findViewById(R.id.iv_pipei);
         // The leader and users already in contact get the continue-chat label. Everyone else gets
         // the join label.
         if(UserManager.getInstance().getUserId().equals(data.getLeader())){
@@ -128,7 +128,7 @@ public class MapType3View extends LinearLayout {
                 iv_pipei.setImageResource(R.drawable.add);
             }
         }
-        ConstraintLayout connect=(ConstraintLayout)findViewById(R.id.connect);
+        ConstraintLayout connect=findViewById(R.id.connect);
         connect.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -148,7 +148,7 @@ public class MapType3View extends LinearLayout {
         });
 
         // card_view must be set before onTouchEvent runs, because MOVE and UP read it.
-        card_view=(CardView)findViewById(R.id.card_view);
+        card_view=findViewById(R.id.card_view);
     }
 
     /** 起始点的X坐标值 */
@@ -202,8 +202,8 @@ public class MapType3View extends LinearLayout {
                     int t = (int) (card_view.getTop() + y);
                     // The top must stay below 0 and the bottom above app screen height minus 45dp.
                     // A step crossing either limit is dropped whole, not clamped.
-                    int downHeight= (int) (- SizeUtils.dp2px(0));
-                    int upHeight= (int) (ScreenUtils.getAppScreenHeight()- SizeUtils.dp2px(45));
+                    int downHeight= - SizeUtils.dp2px(0);
+                    int upHeight= ScreenUtils.getAppScreenHeight()- SizeUtils.dp2px(45);
                     if(t> downHeight&& b<upHeight) {
                         card_view.layout(l, t, r, b);
                     }

@@ -62,11 +62,11 @@ public class MapType4View extends LinearLayout {
 
     private void initView(AttributeSet attrs) {
         inflate(mContext, R.layout.map_home_hot, this);
-        ImageView iv_head=(ImageView)findViewById(R.id.iv_head);
+        ImageView iv_head=findViewById(R.id.iv_head);
         ImageLoader.displayCircleImg(mContext,data.getImage_stamp(),iv_head,R.drawable.head_dfault,R.drawable.head_dfault);
         ((TextView)findViewById(R.id.tv_time)).setText(data.getTime());
         ((TextView)findViewById(R.id.tv_nick)).setText(data.getNick());
-        TextView tv_content=(TextView)findViewById(R.id.tv_content);
+        TextView tv_content=findViewById(R.id.tv_content);
         tv_content.setText(data.getTitle());
         // Opens HotDetailActivity with the post id under the "id" key.
         tv_content.setOnClickListener(new OnClickListener() {
@@ -79,9 +79,9 @@ public class MapType4View extends LinearLayout {
         });
         ((TextView)findViewById(R.id.tv_search)).setText(data.getSearch());
         ((TextView)findViewById(R.id.tv_heat)).setText(data.getHeat());
-        TextView tv_pipei=(TextView)findViewById(R.id.tv_pipei);
-        ImageView iv_pipei=(ImageView)findViewById(R.id.iv_pipei);
-        ConstraintLayout hot_skip=(ConstraintLayout)findViewById(R.id.hot_skip);
+        TextView tv_pipei=findViewById(R.id.tv_pipei);
+        ImageView iv_pipei=findViewById(R.id.iv_pipei);
+        ConstraintLayout hot_skip=findViewById(R.id.hot_skip);
         // The owner (subject id equals the current user) gets the edit styling. Others get the
         // contact styling, dimmed once contacted.
         if(UserManager.getInstance().getUserId().equals(data.getSubject_id())){
@@ -153,7 +153,7 @@ public class MapType4View extends LinearLayout {
                 listener.disMiss();
             }
         });
-        card_view=(CardView)findViewById(R.id.card_view);
+        card_view=findViewById(R.id.card_view);
     }
 
     /** 起始点的X坐标值 */
@@ -203,8 +203,8 @@ public class MapType4View extends LinearLayout {
                     int t = (int) (card_view.getTop() + y);
                     // A step is dropped whole if the top would reach 0 or the bottom would reach
                     // app screen height minus 45dp.
-                    int downHeight= (int) (- SizeUtils.dp2px(0));
-                    int upHeight= (int) (ScreenUtils.getAppScreenHeight()- SizeUtils.dp2px(45));
+                    int downHeight= - SizeUtils.dp2px(0);
+                    int upHeight= ScreenUtils.getAppScreenHeight()- SizeUtils.dp2px(45);
                     if(t> downHeight&& b<upHeight) {
                         card_view.layout(l, t, r, b);
                     }
