@@ -66,8 +66,8 @@ public class MapType1View extends LinearLayout {
         TextView tvContent = findViewById(R.id.tv_content);
         tvContent.setText(data.getTopic());
 
-        TextView tv_lianxi = findViewById(R.id.tv_search);
-        tv_lianxi.setText(data.getSearch());
+        TextView tvSearch = findViewById(R.id.tv_search);
+        tvSearch.setText(data.getSearch());
 
         TextView tv_heat = findViewById(R.id.tv_heat);
         tv_heat.setText(data.getHeat());

@@ -59,12 +59,12 @@ public class MapType3View extends LinearLayout {
         TextView text2=findViewById(R.id.text2);
         // Takes the part of getTime() before the first space. For a value shaped like yyyy-MM-dd
         // HH:mm, text1 gets MM-dd (from index 5) and text2 gets yyyy (the first 4 characters).
-        String beizhu=data.getTime().split(" ")[0];
+        String date=data.getTime().split(" ")[0];
         // If the date part is shorter than 5 characters, substring(5) throws and both labels keep
         // their layout text. The exception is only printed.
         try {
-            text1.setText(beizhu.substring(5));
-            text2.setText(beizhu.substring(0,4));
+            text1.setText(date.substring(5));
+            text2.setText(date.substring(0,4));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -82,8 +82,8 @@ public class MapType3View extends LinearLayout {
         if(data.getGroup_name()==null){
             nickName.setText(data.getSubject_id());
         }else{
-            String[] gspanname=data.getGroup_name().split(" ");
-            nickName.setText(gspanname[gspanname.length-1]);
+            String[] nameParts=data.getGroup_name().split(" ");
+            nickName.setText(nameParts[nameParts.length-1]);
         }
         TextView tvContent=findViewById(R.id.tv_content);
         if(data.getGroup_name()==null){
@@ -91,11 +91,11 @@ public class MapType3View extends LinearLayout {
         }else{
             // The words before the last one are appended in brackets, so group "a b c" with topic
             // T gives "T [a b]". A single word, or words that join to empty, leave just the topic.
-            String[] gspanname=data.getGroup_name().split(" ");
-            if(gspanname.length<2){
+            String[] nameParts=data.getGroup_name().split(" ");
+            if(nameParts.length<2){
                 tvContent.setText(data.getTopic());
             }else{
-                List<String> list_str=Arrays.asList(gspanname);
+                List<String> list_str=Arrays.asList(nameParts);
                 // This copies the list because Arrays.asList is fixed-size and remove would throw
                 // UnsupportedOperationException.
                 List list = new ArrayList<String>(list_str);
