@@ -157,13 +157,13 @@ public class LocationSearchActivity extends BaseActivity {
                     // Any exception while reading the address detail is swallowed. Fields assigned
                     // before the throw keep their new values.
                     try {
-                        String materNameString = reverseGeoCodeResult.getAddress();
-                        String materNameStringsemanticDescription = reverseGeoCodeResult.getSematicDescription();
+                        String addressText = reverseGeoCodeResult.getAddress();
+                        String semanticDescription = reverseGeoCodeResult.getSematicDescription();
                         mycity = reverseGeoCodeResult.getAddressDetail().city;
                         myprovince = reverseGeoCodeResult.getAddressDetail().province;
                         myArea = reverseGeoCodeResult.getAddressDetail().district;
                         shengshi.setText(myprovince + "," + mycity);
-                        address.setText(materNameString + "" + materNameStringsemanticDescription);
+                        address.setText(addressText + "" + semanticDescription);
                     } catch (Exception ignored) {
                     }
                 }
