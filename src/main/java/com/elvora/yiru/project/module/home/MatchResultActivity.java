@@ -110,7 +110,7 @@ public class MatchResultActivity extends BaseActivity implements BaseQuickAdapte
             return;
         }
         mBaiduMap = baiduView.getMap();
-        ((View) baiduView.getChildAt(2)).getLayoutParams().width = SizeUtils.dp2px(30f);
+        baiduView.getChildAt(2).getLayoutParams().width = SizeUtils.dp2px(30f);
 
         mBaiduMap.setMyLocationEnabled(true);
         UiSettings settings = mBaiduMap.getUiSettings();
@@ -280,7 +280,7 @@ public class MatchResultActivity extends BaseActivity implements BaseQuickAdapte
         DialogView popview = DialogManager.getInstance().initView(this, R.layout.map_layout_home_gongxu11, Gravity.TOP);
         final ImageView ivHead = popview.findViewById(R.id.iv_head);
         ImageLoader.displayCircleImg(this, bean.getImage_stamp(), ivHead, R.drawable.head_dfault, R.drawable.head_dfault);
-        TextView tvTime = (TextView) popview.findViewById(R.id.tv_time);
+        TextView tvTime = popview.findViewById(R.id.tv_time);
         tvTime.setText(bean.getTime());
         TextView tvNick = popview.findViewById(R.id.tv_nick);
         tvNick.setText(bean.getNick());
@@ -293,8 +293,8 @@ public class MatchResultActivity extends BaseActivity implements BaseQuickAdapte
 
         TextView tvLx = popview.findViewById(R.id.tv_lx);
         ImageView ivLx = popview.findViewById(R.id.iv_lx);
-        ConstraintLayout clycLian = (ConstraintLayout) popview.findViewById(R.id.constraint_layout2);
-        ConstraintLayout clyc = (ConstraintLayout) popview.findViewById(R.id.constraint_layout1);
+        ConstraintLayout clycLian = popview.findViewById(R.id.constraint_layout2);
+        ConstraintLayout clyc = popview.findViewById(R.id.constraint_layout1);
         TextView tvPp = popview.findViewById(R.id.tv_pipei);
         tvPp.setText(bean.getMatch() ? "再次匹配" : "匹配");
 //        1.发布者==我 联系->编辑
@@ -351,7 +351,7 @@ public class MatchResultActivity extends BaseActivity implements BaseQuickAdapte
             }
         });
 //        5.关闭按钮
-        ((ImageView) popview.findViewById(R.id.img_close)).setOnClickListener(new View.OnClickListener() {
+        popview.findViewById(R.id.img_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 popview.dismiss();
@@ -371,7 +371,7 @@ public class MatchResultActivity extends BaseActivity implements BaseQuickAdapte
         DialogView popview = DialogManager.getInstance().initView(this, R.layout.map_home_gongying11, Gravity.TOP);
         final ImageView ivHead = popview.findViewById(R.id.iv_head);
         ImageLoader.displayCircleImg(this, bean.getImage_stamp(), ivHead, R.drawable.head_dfault, R.drawable.head_dfault);
-        TextView tvTime = (TextView) popview.findViewById(R.id.tv_time);
+        TextView tvTime = popview.findViewById(R.id.tv_time);
         tvTime.setText(bean.getTime());
         TextView tvNick = popview.findViewById(R.id.tv_nick);
         tvNick.setText(bean.getNick());
@@ -397,8 +397,8 @@ public class MatchResultActivity extends BaseActivity implements BaseQuickAdapte
         } else {
             tvContent.setText(bean.getTopic());
         }
-        ConstraintLayout clycLian = (ConstraintLayout) popview.findViewById(R.id.constraint_layout2);
-        ConstraintLayout clyc = (ConstraintLayout) popview.findViewById(R.id.constraint_layout1);
+        ConstraintLayout clycLian = popview.findViewById(R.id.constraint_layout2);
+        ConstraintLayout clyc = popview.findViewById(R.id.constraint_layout1);
 //        1.发布者==我 联系->编辑
         if (UserManager.getInstance().getUserId().equals(bean.getSubject_id())) {
             tvLx.setText("编辑");
@@ -468,7 +468,7 @@ public class MatchResultActivity extends BaseActivity implements BaseQuickAdapte
             }
         });
 //        5.关闭按钮
-        ((ImageView) popview.findViewById(R.id.img_close)).setOnClickListener(new View.OnClickListener() {
+        popview.findViewById(R.id.img_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 popview.dismiss();
