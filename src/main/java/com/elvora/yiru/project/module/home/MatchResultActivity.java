@@ -130,11 +130,11 @@ public class MatchResultActivity extends BaseActivity implements BaseQuickAdapte
                 // extraInfo. Type 1 opens the need dialog and any other value opens the supply
                 // dialog.
                 int type = marker.getExtraInfo().getInt("type");
-                ListBean serializable = (ListBean) marker.getExtraInfo().getSerializable("bean");
+                ListBean bean = (ListBean) marker.getExtraInfo().getSerializable("bean");
                 if (type == 1) {
-                    showMapType1(serializable);
+                    showMapType1(bean);
                 } else {
-                    showMapType2(serializable);
+                    showMapType2(bean);
                 }
                 // Returning true consumes the tap, so the map does no default marker handling.
                 return true;
@@ -260,11 +260,11 @@ public class MatchResultActivity extends BaseActivity implements BaseQuickAdapte
             options2.scaleY(1.3f);
             options.add(options2);
 
-            List<LatLng> polylineSting = new ArrayList<>();
-            polylineSting.add(point);
-            polylineSting.add(latLngEnd);
+            List<LatLng> polylinePoints = new ArrayList<>();
+            polylinePoints.add(point);
+            polylinePoints.add(latLngEnd);
             //虚线连接
-            options.add(new PolylineOptions().color(Color.RED).width(3).zIndex(0).points(polylineSting).dottedLine(true));
+            options.add(new PolylineOptions().color(Color.RED).width(3).zIndex(0).points(polylinePoints).dottedLine(true));
         }
         // All markers and lines are added to the map in one batch.
         mBaiduMap.addOverlays(options);
@@ -500,9 +500,9 @@ public class MatchResultActivity extends BaseActivity implements BaseQuickAdapte
                     }
 
                     @Override
-                    public void onHttpSuccess(MatchResultBean str) {
+                    public void onHttpSuccess(MatchResultBean result) {
                         Bundle bundle = new Bundle();
-                        bundle.putSerializable("data", str);
+                        bundle.putSerializable("data", result);
                         // Each successful re-match stacks a new MatchResultActivity on top of this
                         // one. An empty response does nothing.
                         ActivityUtils.startActivity(bundle, MatchResultActivity.class);
@@ -526,7 +526,7 @@ public class MatchResultActivity extends BaseActivity implements BaseQuickAdapte
     public void goToXuqiu(ListBean bean, boolean isLianxi) {
         if (!isLianxi) {
             Conversation.ConversationType type = Conversation.ConversationType.PRIVATE;
-            String s = (bean.getType() == 1 ? "需求" : "供应");
+            String typeName = (bean.getType() == 1 ? "需求" : "供应");
             YinYongMessage uiMessage = YinYongMessage.obtain(
                     bean.getTopic() + "[" + getString((bean.getType() == 1 ? R.string.xq : R.string.gy)) + "]",
                     bean.getSubject_id(),
@@ -535,7 +535,7 @@ public class MatchResultActivity extends BaseActivity implements BaseQuickAdapte
                     bean.getImages() == null ? null : bean.getImages(),
                     "",
                     bean.getType(),
-                    "引用" + bean.getNick() + "的「" + s + "」消息"
+                    "引用" + bean.getNick() + "的「" + typeName + "」消息"
             );
             Message myMessage = Message.obtain(bean.getSubject_id(), type, uiMessage);
             IMCenter.getInstance().sendMessage(myMessage, null, null, new IRongCallback.ISendMessageCallback() {
@@ -582,7 +582,7 @@ public class MatchResultActivity extends BaseActivity implements BaseQuickAdapte
                     }
 
                     @Override
-                    public void onHttpSuccess(HomeData str) {
+                    public void onHttpSuccess(HomeData result) {
 
                     }
 
@@ -614,7 +614,7 @@ public class MatchResultActivity extends BaseActivity implements BaseQuickAdapte
                     }
 
                     @Override
-                    public void onHttpSuccess(HomeData str) {
+                    public void onHttpSuccess(HomeData result) {
 
                     }
 
