@@ -91,7 +91,7 @@ public class MatchResultActivity extends BaseActivity implements BaseQuickAdapte
     private ItemListAdapter mAdapter;
     private ItemListAdapter mAdapter1;
     @BindView(R.id.fl)
-    LinearLayout frameLayout;
+    LinearLayout listLayout;
 
     @Override
     protected int getLayout() {
@@ -642,9 +642,9 @@ public class MatchResultActivity extends BaseActivity implements BaseQuickAdapte
                 isShowList = !isShowList;
                 imgList.setSelected(isShowList);
                 if (isShowList) {
-                    frameLayout.setVisibility(View.VISIBLE);
+                    listLayout.setVisibility(View.VISIBLE);
                 } else {
-                    frameLayout.setVisibility(View.GONE);
+                    listLayout.setVisibility(View.GONE);
                 }
                 break;
         }

@@ -43,7 +43,7 @@ public class MatchResultActivity_ViewBinding implements Unbinder {
         });
         target.baiduView = Utils.findRequiredViewAsType(source, R.id.baiduView, "field 'baiduView'", MapView.class);
         // R.id.fl must be a LinearLayout in the layout, or the cast throws.
-        target.frameLayout = Utils.findRequiredViewAsType(source, R.id.fl, "field 'frameLayout'", LinearLayout.class);
+        target.listLayout = Utils.findRequiredViewAsType(source, R.id.fl, "field 'listLayout'", LinearLayout.class);
         target.recycler_view_src = Utils.findRequiredViewAsType(source, R.id.recycler_view_src, "field 'recycler_view_src'", RecyclerView.class);
         target.recycler_view_list = Utils.findRequiredViewAsType(source, R.id.recycler_view_list, "field 'recycler_view_list'", RecyclerView.class);
     }
@@ -57,7 +57,7 @@ public class MatchResultActivity_ViewBinding implements Unbinder {
 
         target.imgList = null;
         target.baiduView = null;
-        target.frameLayout = null;
+        target.listLayout = null;
         target.recycler_view_src = null;
         target.recycler_view_list = null;
 
