@@ -430,9 +430,9 @@ public class ReadHistoryActivity extends BaseActivity implements BaseQuickAdapte
      * after the send succeeds. On a send error the user stays on this screen, is shown the error,
      * and the item is no longer marked contacted. Already contacted items open the chat directly.
      */
-    public void goToXuqiu(ListBean data, boolean isContracted) {
+    public void goToXuqiu(ListBean data, boolean isContacted) {
 
-        if (!isContracted) {
+        if (!isContacted) {
             Conversation.ConversationType conversationType = Conversation.ConversationType.PRIVATE;
             // The bracket label uses the item's own type (1 gives the xq string, anything else the
             // gy string), while the quote text uses the screen type. resolveData makes the two
@@ -479,8 +479,8 @@ public class ReadHistoryActivity extends BaseActivity implements BaseQuickAdapte
      * Same flow as goToXuqiu for hot items. The full time, the item id and a fixed type 4 go into
      * the quote.
      */
-    public void goToHot(ListBean data, boolean isContracted) {
-        if (!isContracted) {
+    public void goToHot(ListBean data, boolean isContacted) {
+        if (!isContacted) {
             Conversation.ConversationType conversationType = Conversation.ConversationType.PRIVATE;
             YinYongMessage content = YinYongMessage.obtain(data.getTitle(),
                     data.getSubject_id(),
