@@ -121,11 +121,11 @@ public class ZhuanfaActivity extends BaseActivity {
                 if (bean.isSelect()) {
                     Conversation.ConversationType conversationType = Conversation.ConversationType.PRIVATE;
 
-                    YinYongMessage wxypMessage = YinYongMessage.obtain(data.getTitle()+"["+ getString(R.string.rd) +"]",
+                    YinYongMessage quoteMessage = YinYongMessage.obtain(data.getTitle()+"["+ getString(R.string.rd) +"]",
                             data.getSubject_id(), data.getAddr(),
                             data.getTime(), data.getImages() == null ? null : data.getImages(), data.getId(),4, "引用"+data.getNick()+"的消息");
 
-                    Message imMessage = Message.obtain(bean.getFriend_id(), conversationType, wxypMessage);
+                    Message imMessage = Message.obtain(bean.getFriend_id(), conversationType, quoteMessage);
                     // Each send reports its own result, so a failed one is never shown as a success.
                     IMCenter.getInstance().sendMessage(imMessage, null, null, new IRongCallback.ISendMessageCallback() {
                         @Override
@@ -153,11 +153,11 @@ public class ZhuanfaActivity extends BaseActivity {
                     Conversation.ConversationType conversationType = Conversation.ConversationType.GROUP;
 
 
-                    YinYongMessage wxypMessage = YinYongMessage.obtain(data.getTitle()+"["+ getString(R.string.rd) +"]",
+                    YinYongMessage quoteMessage = YinYongMessage.obtain(data.getTitle()+"["+ getString(R.string.rd) +"]",
                             data.getSubject_id(), data.getAddr(),
                             data.getTime(), data.getImages() == null ? null : data.getImages(), data.getId(), 4,"引用"+data.getNick()+"的「热点」消息");
 
-                    Message imMessage = Message.obtain(bean.getId(), conversationType, wxypMessage);
+                    Message imMessage = Message.obtain(bean.getId(), conversationType, quoteMessage);
                     IMCenter.getInstance().sendMessage(imMessage, null, null, new IRongCallback.ISendMessageCallback() {
                         @Override
                         public void onAttached(Message message) {
