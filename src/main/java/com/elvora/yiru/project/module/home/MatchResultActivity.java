@@ -293,8 +293,8 @@ public class MatchResultActivity extends BaseActivity implements BaseQuickAdapte
 
         TextView tvLx = popview.findViewById(R.id.tv_lx);
         ImageView ivLx = popview.findViewById(R.id.iv_lx);
-        ConstraintLayout clycLian = popview.findViewById(R.id.constraint_layout2);
-        ConstraintLayout clyc = popview.findViewById(R.id.constraint_layout1);
+        ConstraintLayout clContact = popview.findViewById(R.id.constraint_layout2);
+        ConstraintLayout clMatch = popview.findViewById(R.id.constraint_layout1);
         TextView tvPp = popview.findViewById(R.id.tv_pipei);
         tvPp.setText(bean.getMatch() ? "再次匹配" : "匹配");
 //        1.发布者==我 联系->编辑
@@ -302,7 +302,7 @@ public class MatchResultActivity extends BaseActivity implements BaseQuickAdapte
             tvLx.setText("编辑");
             tvLx.setTextColor(ColorUtils.getColor(R.color.color_EC9301));
             ivLx.setImageResource(R.drawable.edit);
-            clycLian.setBackgroundResource(R.drawable.shape_ffaf2d_8);
+            clContact.setBackgroundResource(R.drawable.shape_ffaf2d_8);
         }
 //       2.发布者!=我 联系
         else {
@@ -314,9 +314,9 @@ public class MatchResultActivity extends BaseActivity implements BaseQuickAdapte
                 tvLx.setTextColor(ColorUtils.getColor(R.color.color_2BBD57));
             }
             ivLx.setImageResource(R.drawable.ic_lianxi);
-            clycLian.setBackgroundResource(R.drawable.shape_ade2b0_8);
+            clContact.setBackgroundResource(R.drawable.shape_ade2b0_8);
         }
-        clycLian.setOnClickListener(new View.OnClickListener() {
+        clContact.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The owner goes to NeedFabuActivity in edit mode with this bean as initial data.
@@ -344,7 +344,7 @@ public class MatchResultActivity extends BaseActivity implements BaseQuickAdapte
             }
         });
 
-        clyc.setOnClickListener(new View.OnClickListener() {
+        clMatch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 match(bean.getId(), bean.getType());
@@ -397,14 +397,14 @@ public class MatchResultActivity extends BaseActivity implements BaseQuickAdapte
         } else {
             tvContent.setText(bean.getTopic());
         }
-        ConstraintLayout clycLian = popview.findViewById(R.id.constraint_layout2);
-        ConstraintLayout clyc = popview.findViewById(R.id.constraint_layout1);
+        ConstraintLayout clContact = popview.findViewById(R.id.constraint_layout2);
+        ConstraintLayout clMatch = popview.findViewById(R.id.constraint_layout1);
 //        1.发布者==我 联系->编辑
         if (UserManager.getInstance().getUserId().equals(bean.getSubject_id())) {
             tvLx.setText("编辑");
             tvLx.setTextColor(ColorUtils.getColor(R.color.color_EC9301));
             ivLx.setImageResource(R.drawable.edit);
-            clycLian.setBackgroundResource(R.drawable.shape_ffaf2d_8);
+            clContact.setBackgroundResource(R.drawable.shape_ffaf2d_8);
         }
 //       2.发布者!=我 联系
         else {
@@ -416,7 +416,7 @@ public class MatchResultActivity extends BaseActivity implements BaseQuickAdapte
                 tvLx.setTextColor(ColorUtils.getColor(R.color.color_2BBD57));
             }
             ivLx.setImageResource(R.drawable.ic_lianxi);
-            clycLian.setBackgroundResource(R.drawable.shape_ade2b0_8);
+            clContact.setBackgroundResource(R.drawable.shape_ade2b0_8);
         }
 //        3.展示图片
         RecyclerView recyclerviewGongying = popview.findViewById(R.id.recyclerviewGongying);
@@ -437,7 +437,7 @@ public class MatchResultActivity extends BaseActivity implements BaseQuickAdapte
             }
         });
 //        4.发送聊天按钮
-        clycLian.setOnClickListener(new View.OnClickListener() {
+        clContact.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (UserManager.getInstance().getUserId().equals(bean.getSubject_id())) {
@@ -461,7 +461,7 @@ public class MatchResultActivity extends BaseActivity implements BaseQuickAdapte
             }
         });
 
-        clyc.setOnClickListener(new View.OnClickListener() {
+        clMatch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 match(bean.getId(), bean.getType());
