@@ -90,7 +90,6 @@ import com.elvora.yiru.project.widget.dialog.DialogManager;
 import com.elvora.yiru.project.widget.dialog.DialogSmallWindow;
 import com.qiyou.libbase.base.BaseFragment;
 import com.qiyou.libbase.http.PPHttp;
-import com.qiyou.libbase.http.request.Request;
 
 import io.rong.imkit.IMCenter;
 import io.rong.imkit.utils.RouteUtils;
@@ -794,7 +793,7 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
 
     //定位相关配置
     private LocationClient mLocationClient;
-    private MapStatus stt;
+    private MapStatus lastMapStatus;
 
     //百度地图实例对象
     private BaiduMap mBaiduMap;
@@ -886,9 +885,9 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
 
             @Override
             public void onMapStatusChangeFinish(MapStatus mapStatus) {
-                if (null != mapStatus && null != mapStatus.target && (stt == null || mapStatus.bound.northeast.latitude != stt.bound.northeast.latitude || mapStatus.bound.southwest.longitude != stt.bound.southwest.longitude || mapStatus.bound.southwest.latitude != stt.bound.southwest.latitude || mapStatus.bound.northeast.longitude != stt.bound.northeast.longitude)) {
+                if (null != mapStatus && null != mapStatus.target && (lastMapStatus == null || mapStatus.bound.northeast.latitude != lastMapStatus.bound.northeast.latitude || mapStatus.bound.southwest.longitude != lastMapStatus.bound.southwest.longitude || mapStatus.bound.southwest.latitude != lastMapStatus.bound.southwest.latitude || mapStatus.bound.northeast.longitude != lastMapStatus.bound.northeast.longitude)) {
                     Log.e("hh", "onMapStatusChangeFinish");
-                    stt = mapStatus;
+                    lastMapStatus = mapStatus;
 
                     //发起搜索
                     shuaxin();
@@ -1032,7 +1031,7 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
         mBaiduMap.getUiSettings().setZoomGesturesEnabled(true);
         mBaiduMap.getUiSettings().setDoubleClickZoomEnabled(true);
 
-        addMapOvlays();
+        addMapOverlays();
     }
 
     void initViewPage() {
@@ -1056,11 +1055,11 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
                                         ActivityUtils.startActivity(bundle, NeedFabuActivity.class);
                                     } else {
                                         if (bean.isContact()) {
-                                            gotuXuqiu(bean, true);
+                                            goToXuqiu(bean, true);
                                         } else {
                                             bean.setContact(true);
                                             upConnect(bean.getId());
-                                            gotuXuqiu(bean, false);
+                                            goToXuqiu(bean, false);
                                         }
                                         updatePush(bean.getId(), true);
                                     }
@@ -1094,11 +1093,11 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
                                         ActivityUtils.startActivity(bundle, SupplyFabuActivity.class);
                                     } else {
                                         if (bean.isContact()) {
-                                            gotuXuqiu(bean, true);
+                                            goToXuqiu(bean, true);
                                         } else {
                                             bean.setContact(true);
                                             upConnect(bean.getId());
-                                            gotuXuqiu(bean, false);
+                                            goToXuqiu(bean, false);
                                         }
                                         updatePush(bean.getId(), true);
                                     }
@@ -1232,7 +1231,7 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
                     ListBean bean = (ListBean) dataList.get(currentPosition);
                     bean.setRead(true);
                     updatePush(bean.getId(), false);
-                    addMapOvlays();
+                    addMapOverlays();
                 }
             });
         } catch (Exception e) {
@@ -1297,7 +1296,7 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
         if (isTehui) {
             url = "preference/getHis";
         }
-        ((Request) PPHttp.post(url).json(params).lifeCycle(bindUntilDestroy())).execute(new EduHttpCallBack<HomeData>() {
+        PPHttp.post(url).json(params).lifeCycle(bindUntilDestroy()).execute(new EduHttpCallBack<HomeData>() {
             @Override
             public void onHttpSuccess(HomeData data) {
                 if (seq == loadSeq && data.getList() != null) {
@@ -1337,7 +1336,7 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
         params.put("gps_br", gpsBeanL);
         params.put("from", page);
         params.put("size", pageSize);
-        ((Request) PPHttp.post("search/getbygps").json(params).lifeCycle(bindUntilDestroy())).execute(new EduHttpCallBack<HomeData>() {
+        PPHttp.post("search/getbygps").json(params).lifeCycle(bindUntilDestroy()).execute(new EduHttpCallBack<HomeData>() {
             @Override
             public void onHttpSuccess(HomeData data) {
                 if (seq == loadSeq && data.getList() != null) {
@@ -1381,10 +1380,10 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
                 startLocation();
             } else {
                 DialogView dialogView = DialogManager.getInstance().initView(_mActivity, R.layout.dialog_common);
-                TextView tv_content = (TextView) dialogView.findViewById(R.id.tv_content);
-                TextView tv_cancel = (TextView) dialogView.findViewById(R.id.tv_cancel);
-                TextView tv_confirm = (TextView) dialogView.findViewById(R.id.tv_confirm);
-                TextView tv_title = (TextView) dialogView.findViewById(R.id.tv_title);
+                TextView tv_content = dialogView.findViewById(R.id.tv_content);
+                TextView tv_cancel = dialogView.findViewById(R.id.tv_cancel);
+                TextView tv_confirm = dialogView.findViewById(R.id.tv_confirm);
+                TextView tv_title = dialogView.findViewById(R.id.tv_title);
                 tv_title.setText("权限使用说明");
                 tv_confirm.setText("同意");
                 tv_cancel.setText("拒绝");
@@ -1541,7 +1540,7 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
         params.put("distance", 5);
         GPSBean gpsBean = new GPSBean(mapStatus.bound.getCenter().latitude, mapStatus.bound.getCenter().longitude);
         params.put("gps", gpsBean);
-        ((Request) PPHttp.post(url).json(params).lifeCycle(bindUntilDestroy())).execute(new EduHttpCallBack<HomeData>() {
+        PPHttp.post(url).json(params).lifeCycle(bindUntilDestroy()).execute(new EduHttpCallBack<HomeData>() {
 
             @Override
             public void onHttpSuccess(HomeData data) {
@@ -1600,7 +1599,7 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
                 params.put("type", isTehui ? 3 : 1);
             }
             params.put("size", pageSize);
-            ((Request) PPHttp.post(url).json(params).lifeCycle(bindUntilDestroy())).execute(new EduHttpCallBack<HomeData>() {
+            PPHttp.post(url).json(params).lifeCycle(bindUntilDestroy()).execute(new EduHttpCallBack<HomeData>() {
 
                 @Override
                 public void onHttpSuccess(HomeData data) {
@@ -1666,7 +1665,7 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
                 mAdapter.loadMoreComplete();
             }
             if (page == 1) {
-                addMapOvlays();
+                addMapOverlays();
             }
             page++;
             pagerAdapter.notifyDataSetChanged();
@@ -1690,7 +1689,7 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
     }
 
 
-    void addMapOvlays() {
+    void addMapOverlays() {
         try {
             mBaiduMap.clear();
             //BitmapDescriptor
@@ -1698,7 +1697,7 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
             BitmapDescriptor bitmapSupply = BitmapDescriptorFactory.fromResource(R.drawable.map_gongying);
             BitmapDescriptor bitmapTalk = BitmapDescriptorFactory.fromResource(R.drawable.map_talk);
             BitmapDescriptor bitmapHot = BitmapDescriptorFactory.fromResource(R.drawable.map_hot);
-            BitmapDescriptor bitmapMySupply = BitmapDescriptorFactory.fromResource(R.drawable.map_tehui_gongying);
+            BitmapDescriptor bitmapTehuiSupply = BitmapDescriptorFactory.fromResource(R.drawable.map_tehui_gongying);
 
             BitmapDescriptor bitmapReadSupply = BitmapDescriptorFactory.fromResource(R.drawable.read_supply);
             BitmapDescriptor bitmapReadNeed = BitmapDescriptorFactory.fromResource(R.drawable.read_need);
@@ -1706,36 +1705,36 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
             BitmapDescriptor bitmapReadHot = BitmapDescriptorFactory.fromResource(R.drawable.read_hot);
 
             BitmapDescriptor bitmapMyNeed = BitmapDescriptorFactory.fromResource(R.drawable.my_need_mark);
-            BitmapDescriptor bitmapMySupply2 = BitmapDescriptorFactory.fromResource(R.drawable.my_supply_mark);
+            BitmapDescriptor bitmapMySupply = BitmapDescriptorFactory.fromResource(R.drawable.my_supply_mark);
             BitmapDescriptor bitmapMyConnect = BitmapDescriptorFactory.fromResource(R.drawable.my_connect_mark);
             BitmapDescriptor bitmapMyHot = BitmapDescriptorFactory.fromResource(R.drawable.my_hot_mark);
             //遍历数据生成多个Marker对象
             List<OverlayOptions> options = new ArrayList<OverlayOptions>();
             for (int i = dataList.size() > 30 ? 30 - 1 : dataList.size() - 1; i >= 0; i--) {
-                ListBean gpsBean = (ListBean) dataList.get(i);
-                LatLng point = new LatLng(gpsBean.getGps().getLat(), gpsBean.getGps().getLon());
+                ListBean bean = (ListBean) dataList.get(i);
+                LatLng point = new LatLng(bean.getGps().getLat(), bean.getGps().getLon());
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("bean", gpsBean);
+                bundle.putSerializable("bean", bean);
                 bundle.putInt("type", type);
                 MarkerOptions option = new MarkerOptions().position(point).perspective(false).extraInfo(bundle);
                 switch (type) {
                     case 1:
-                        if (gpsBean.getSubject_id().equals(UserManager.getInstance().getUserId())) {
+                        if (bean.getSubject_id().equals(UserManager.getInstance().getUserId())) {
                             option.icon(bitmapMyNeed);
-                        } else if (gpsBean.isRead()) {
+                        } else if (bean.isRead()) {
                             option.icon(bitmapReadSupply);
                         } else {
                             option.icon(bitmapNeed);
                         }
                         break;
                     case 2:
-                        if (gpsBean.getSubject_id().equals(UserManager.getInstance().getUserId())) {
-                            option.icon(bitmapMySupply2);
+                        if (bean.getSubject_id().equals(UserManager.getInstance().getUserId())) {
+                            option.icon(bitmapMySupply);
                         } else {
-                            if (gpsBean.isPreference()) {
-                                option.icon(bitmapMySupply);
+                            if (bean.isPreference()) {
+                                option.icon(bitmapTehuiSupply);
                             } else {
-                                if (gpsBean.isRead()) {
+                                if (bean.isRead()) {
                                     option.icon(bitmapReadNeed);
                                 } else {
                                     option.icon(bitmapSupply);
@@ -1745,9 +1744,9 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
 
                         break;
                     case 3:
-                        if (UserManager.getInstance().getUserId().equals(gpsBean.getLeader())) {
+                        if (UserManager.getInstance().getUserId().equals(bean.getLeader())) {
                             option.icon(bitmapMyConnect);
-                        } else if (gpsBean.isRead()) {
+                        } else if (bean.isRead()) {
                             option.icon(bitmapReadTalk);
                         } else {
                             option.icon(bitmapTalk);
@@ -1755,9 +1754,9 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
                         }
                         break;
                     case 4:
-                        if (gpsBean.getSubject_id().equals(UserManager.getInstance().getUserId())) {
+                        if (bean.getSubject_id().equals(UserManager.getInstance().getUserId())) {
                             option.icon(bitmapMyHot);
-                        } else if (gpsBean.isRead()) {
+                        } else if (bean.isRead()) {
                             option.icon(bitmapReadHot);
                         } else {
                             option.icon(bitmapHot);
@@ -1769,7 +1768,7 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
                     option.scaleX(1.3f);
                     option.scaleY(1.3f);
                 } else {
-                    if (((ListBean) dataList.get(currentPosition)).getId().equals(gpsBean.getId())) {
+                    if (((ListBean) dataList.get(currentPosition)).getId().equals(bean.getId())) {
                         option.scaleX(1.6f);
                         option.scaleY(1.6f);
                     } else {
@@ -1779,7 +1778,7 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
                 }
                 Marker marker = (Marker) mBaiduMap.addOverlay(option);
                 try {
-                    if (((ListBean) dataList.get(currentPosition)).getId().equals(gpsBean.getId())) {
+                    if (((ListBean) dataList.get(currentPosition)).getId().equals(bean.getId())) {
                         marker.setToTop();
                     }
                 } catch (Exception e) {
@@ -1812,12 +1811,12 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
                 }
             } else {
                 if (bean.isContact()) {
-                    gotuXuqiu(bean, true);
+                    goToXuqiu(bean, true);
                 } else {
                     bean.setContact(true);
                     mAdapter.notifyItemChanged(position);
                     upConnect(bean.getId());
-                    gotuXuqiu(bean, false);
+                    goToXuqiu(bean, false);
                 }
                 updatePush(bean.getId(), false);
             }
@@ -1839,12 +1838,12 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
                 }
             } else {
                 if (bean.isContact()) {
-                    gotuXuqiu(bean, true);
+                    goToXuqiu(bean, true);
                 } else {
                     bean.setContact(true);
                     mAdapter.notifyItemChanged(position);
                     upConnect(bean.getId());
-                    gotuXuqiu(bean, false);
+                    goToXuqiu(bean, false);
                 }
                 updatePush(bean.getId(), false);
             }
@@ -1895,7 +1894,7 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
         GPSBean gpsBean = new GPSBean(mLocation.getLatitude(), mLocation.getLongitude());
         params.put("gps", gpsBean);
         params.put("range", 5);
-        ((Request) PPHttp.post("needsupply/match").json(params).lifeCycle(bindUntilDestroy())).execute(new EduHttpCallBack<MatchResultBean>() {
+        PPHttp.post("needsupply/match").json(params).lifeCycle(bindUntilDestroy()).execute(new EduHttpCallBack<MatchResultBean>() {
             @Override
             public void onHttpSuccess(MatchResultBean matchResultBean) {
                 Bundle bundle = new Bundle();
@@ -1924,9 +1923,9 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
         Map<String, Object> params = new HashMap<>();
         params.put("type", type);
         params.put("id", id);
-        ((Request) PPHttp.post("heat/push").json(params).lifeCycle(bindUntilDestroy())).execute(new EduHttpCallBack<HomeData>() {
+        PPHttp.post("heat/push").json(params).lifeCycle(bindUntilDestroy()).execute(new EduHttpCallBack<HomeData>() {
             @Override
-            public void onHttpSuccess(HomeData matchResultBean) {
+            public void onHttpSuccess(HomeData data) {
 
             }
 
@@ -1953,7 +1952,7 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
         List ids = new ArrayList();
         ids.add(UserManager.getInstance().getUserId());
         params.put("ids", ids);
-        ((Request) PPHttp.post("group/add").json(params).lifeCycle(bindUntilDestroy())).execute(new EduHttpCallBack<GroupBean>() {
+        PPHttp.post("group/add").json(params).lifeCycle(bindUntilDestroy()).execute(new EduHttpCallBack<GroupBean>() {
             @Override
             public void onHttpSuccess(GroupBean bean) {
                 RouteUtils.routeToConversationActivity(getContext(), Conversation.ConversationType.GROUP, bean.getGroup_id());
@@ -1977,13 +1976,13 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
         });
     }
 
-    private void updatePush(String id, boolean isShop) {
+    private void updatePush(String id, boolean refresh) {
         Map<String, Object> params = new HashMap<>();
         params.put("type", type);
         params.put("id", id);
-        ((Request) PPHttp.post("read/push").json(params).lifeCycle(bindUntilDestroy())).execute(new EduHttpCallBack<HomeData>() {
+        PPHttp.post("read/push").json(params).lifeCycle(bindUntilDestroy()).execute(new EduHttpCallBack<HomeData>() {
             @Override
-            public void onHttpSuccess(HomeData matchResultBean) {
+            public void onHttpSuccess(HomeData data) {
 
             }
 
@@ -1999,7 +1998,7 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
 
             @Override
             public void onHttpSuccessEmpty() {
-                if (isShop) {
+                if (refresh) {
                     shuaxin();
                 }
 
@@ -2007,15 +2006,15 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
         });
     }
 
-    public void gotuXuqiu(ListBean bean, boolean isHasChanged) {
+    public void goToXuqiu(ListBean bean, boolean isHasChanged) {
         if (!isHasChanged) {
             Conversation.ConversationType conversationType = Conversation.ConversationType.PRIVATE;
             String title = bean.getTopic() + "[" + getString(bean.getType() == 1 ? R.string.xq : R.string.gy) + "]";
             String id = bean.getSubject_id();
             String adress = bean.isGps_flag() ? bean.getAddr() : getString(R.string.ssyd);
             String time = bean.getExpire_time().startsWith("2050") ? bean.getTime().split(" ")[0] + " - " + getString(R.string.yjyx) : bean.getTime().split(" ")[0] + " - " + bean.getExpire_time().split(" ")[0];
-            YinYongMessage sp2 = YinYongMessage.obtain(title, id, adress, time, bean.getImages() == null ? null : bean.getImages(), "", type, "引用" + bean.getNick() + "的「" + (type == 1 ? "需求" : "供应") + "」消息");
-            Message myMessage = Message.obtain(bean.getSubject_id(), conversationType, sp2);
+            YinYongMessage quoteMessage = YinYongMessage.obtain(title, id, adress, time, bean.getImages() == null ? null : bean.getImages(), "", type, "引用" + bean.getNick() + "的「" + (type == 1 ? "需求" : "供应") + "」消息");
+            Message myMessage = Message.obtain(bean.getSubject_id(), conversationType, quoteMessage);
             IMCenter.getInstance().sendMessage(myMessage, null, null, new IRongCallback.ISendMessageCallback() {
                 @Override
                 public void onAttached(Message message) {
@@ -2041,8 +2040,8 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
     public void goToHot(ListBean bean, boolean isHasChanged) {
         if (!isHasChanged) {
             Conversation.ConversationType conversationType = Conversation.ConversationType.PRIVATE;
-            YinYongMessage sp2 = YinYongMessage.obtain(bean.getTitle(), bean.getSubject_id(), bean.getAddr(), bean.getTime(), bean.getImages() == null ? null : bean.getImages(), bean.getId(), type, "引用" + bean.getNick() + "的「热点」消息");
-            Message myMessage = Message.obtain(bean.getSubject_id(), conversationType, sp2);
+            YinYongMessage quoteMessage = YinYongMessage.obtain(bean.getTitle(), bean.getSubject_id(), bean.getAddr(), bean.getTime(), bean.getImages() == null ? null : bean.getImages(), bean.getId(), type, "引用" + bean.getNick() + "的「热点」消息");
+            Message myMessage = Message.obtain(bean.getSubject_id(), conversationType, quoteMessage);
             IMCenter.getInstance().sendMessage(myMessage, null, null, new IRongCallback.ISendMessageCallback() {
                 @Override
                 public void onAttached(Message message) {

@@ -91,7 +91,7 @@ public class MatchResultActivity extends BaseActivity implements BaseQuickAdapte
     private ItemListAdapter mAdapter;
     private ItemListAdapter mAdapter1;
     @BindView(R.id.fl)
-    LinearLayout frameLayout;
+    LinearLayout listLayout;
 
     @Override
     protected int getLayout() {
@@ -110,7 +110,7 @@ public class MatchResultActivity extends BaseActivity implements BaseQuickAdapte
             return;
         }
         mBaiduMap = baiduView.getMap();
-        ((View) baiduView.getChildAt(2)).getLayoutParams().width = SizeUtils.dp2px(30f);
+        baiduView.getChildAt(2).getLayoutParams().width = SizeUtils.dp2px(30f);
 
         mBaiduMap.setMyLocationEnabled(true);
         UiSettings settings = mBaiduMap.getUiSettings();
@@ -130,11 +130,11 @@ public class MatchResultActivity extends BaseActivity implements BaseQuickAdapte
                 // extraInfo. Type 1 opens the need dialog and any other value opens the supply
                 // dialog.
                 int type = marker.getExtraInfo().getInt("type");
-                ListBean serializable = (ListBean) marker.getExtraInfo().getSerializable("bean");
+                ListBean bean = (ListBean) marker.getExtraInfo().getSerializable("bean");
                 if (type == 1) {
-                    showMapType1(serializable);
+                    showMapType1(bean);
                 } else {
-                    showMapType2(serializable);
+                    showMapType2(bean);
                 }
                 // Returning true consumes the tap, so the map does no default marker handling.
                 return true;
@@ -260,11 +260,11 @@ public class MatchResultActivity extends BaseActivity implements BaseQuickAdapte
             options2.scaleY(1.3f);
             options.add(options2);
 
-            List<LatLng> polylineSting = new ArrayList<>();
-            polylineSting.add(point);
-            polylineSting.add(latLngEnd);
+            List<LatLng> polylinePoints = new ArrayList<>();
+            polylinePoints.add(point);
+            polylinePoints.add(latLngEnd);
             //虚线连接
-            options.add(new PolylineOptions().color(Color.RED).width(3).zIndex(0).points(polylineSting).dottedLine(true));
+            options.add(new PolylineOptions().color(Color.RED).width(3).zIndex(0).points(polylinePoints).dottedLine(true));
         }
         // All markers and lines are added to the map in one batch.
         mBaiduMap.addOverlays(options);
@@ -280,7 +280,7 @@ public class MatchResultActivity extends BaseActivity implements BaseQuickAdapte
         DialogView popview = DialogManager.getInstance().initView(this, R.layout.map_layout_home_gongxu11, Gravity.TOP);
         final ImageView ivHead = popview.findViewById(R.id.iv_head);
         ImageLoader.displayCircleImg(this, bean.getImage_stamp(), ivHead, R.drawable.head_dfault, R.drawable.head_dfault);
-        TextView tvTime = (TextView) popview.findViewById(R.id.tv_time);
+        TextView tvTime = popview.findViewById(R.id.tv_time);
         tvTime.setText(bean.getTime());
         TextView tvNick = popview.findViewById(R.id.tv_nick);
         tvNick.setText(bean.getNick());
@@ -293,8 +293,8 @@ public class MatchResultActivity extends BaseActivity implements BaseQuickAdapte
 
         TextView tvLx = popview.findViewById(R.id.tv_lx);
         ImageView ivLx = popview.findViewById(R.id.iv_lx);
-        ConstraintLayout clycLian = (ConstraintLayout) popview.findViewById(R.id.constraint_layout2);
-        ConstraintLayout clyc = (ConstraintLayout) popview.findViewById(R.id.constraint_layout1);
+        ConstraintLayout clContact = popview.findViewById(R.id.constraint_layout2);
+        ConstraintLayout clMatch = popview.findViewById(R.id.constraint_layout1);
         TextView tvPp = popview.findViewById(R.id.tv_pipei);
         tvPp.setText(bean.getMatch() ? "再次匹配" : "匹配");
 //        1.发布者==我 联系->编辑
@@ -302,7 +302,7 @@ public class MatchResultActivity extends BaseActivity implements BaseQuickAdapte
             tvLx.setText("编辑");
             tvLx.setTextColor(ColorUtils.getColor(R.color.color_EC9301));
             ivLx.setImageResource(R.drawable.edit);
-            clycLian.setBackgroundResource(R.drawable.shape_ffaf2d_8);
+            clContact.setBackgroundResource(R.drawable.shape_ffaf2d_8);
         }
 //       2.发布者!=我 联系
         else {
@@ -314,9 +314,9 @@ public class MatchResultActivity extends BaseActivity implements BaseQuickAdapte
                 tvLx.setTextColor(ColorUtils.getColor(R.color.color_2BBD57));
             }
             ivLx.setImageResource(R.drawable.ic_lianxi);
-            clycLian.setBackgroundResource(R.drawable.shape_ade2b0_8);
+            clContact.setBackgroundResource(R.drawable.shape_ade2b0_8);
         }
-        clycLian.setOnClickListener(new View.OnClickListener() {
+        clContact.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The owner goes to NeedFabuActivity in edit mode with this bean as initial data.
@@ -328,14 +328,14 @@ public class MatchResultActivity extends BaseActivity implements BaseQuickAdapte
                     ActivityUtils.startActivity(bundle, NeedFabuActivity.class);
                 } else {
                     if (bean.isContact()) {
-                        gotuXuqiu(bean, true);
+                        goToXuqiu(bean, true);
                     } else {
                         // Marks the bean contacted locally before the request completes. A second
                         // tap then only opens the conversation instead of sending another quote
                         // message. The label already shown in this dialog is not refreshed.
                         bean.setContact(true);
                         upConnect(bean.getId(), 1);
-                        gotuXuqiu(bean, false);
+                        goToXuqiu(bean, false);
                     }
                     // read/push is reported on every contact tap by a non-owner, whether or not
                     // the item was already contacted.
@@ -344,14 +344,14 @@ public class MatchResultActivity extends BaseActivity implements BaseQuickAdapte
             }
         });
 
-        clyc.setOnClickListener(new View.OnClickListener() {
+        clMatch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 match(bean.getId(), bean.getType());
             }
         });
 //        5.关闭按钮
-        ((ImageView) popview.findViewById(R.id.img_close)).setOnClickListener(new View.OnClickListener() {
+        popview.findViewById(R.id.img_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 popview.dismiss();
@@ -371,7 +371,7 @@ public class MatchResultActivity extends BaseActivity implements BaseQuickAdapte
         DialogView popview = DialogManager.getInstance().initView(this, R.layout.map_home_gongying11, Gravity.TOP);
         final ImageView ivHead = popview.findViewById(R.id.iv_head);
         ImageLoader.displayCircleImg(this, bean.getImage_stamp(), ivHead, R.drawable.head_dfault, R.drawable.head_dfault);
-        TextView tvTime = (TextView) popview.findViewById(R.id.tv_time);
+        TextView tvTime = popview.findViewById(R.id.tv_time);
         tvTime.setText(bean.getTime());
         TextView tvNick = popview.findViewById(R.id.tv_nick);
         tvNick.setText(bean.getNick());
@@ -397,14 +397,14 @@ public class MatchResultActivity extends BaseActivity implements BaseQuickAdapte
         } else {
             tvContent.setText(bean.getTopic());
         }
-        ConstraintLayout clycLian = (ConstraintLayout) popview.findViewById(R.id.constraint_layout2);
-        ConstraintLayout clyc = (ConstraintLayout) popview.findViewById(R.id.constraint_layout1);
+        ConstraintLayout clContact = popview.findViewById(R.id.constraint_layout2);
+        ConstraintLayout clMatch = popview.findViewById(R.id.constraint_layout1);
 //        1.发布者==我 联系->编辑
         if (UserManager.getInstance().getUserId().equals(bean.getSubject_id())) {
             tvLx.setText("编辑");
             tvLx.setTextColor(ColorUtils.getColor(R.color.color_EC9301));
             ivLx.setImageResource(R.drawable.edit);
-            clycLian.setBackgroundResource(R.drawable.shape_ffaf2d_8);
+            clContact.setBackgroundResource(R.drawable.shape_ffaf2d_8);
         }
 //       2.发布者!=我 联系
         else {
@@ -416,7 +416,7 @@ public class MatchResultActivity extends BaseActivity implements BaseQuickAdapte
                 tvLx.setTextColor(ColorUtils.getColor(R.color.color_2BBD57));
             }
             ivLx.setImageResource(R.drawable.ic_lianxi);
-            clycLian.setBackgroundResource(R.drawable.shape_ade2b0_8);
+            clContact.setBackgroundResource(R.drawable.shape_ade2b0_8);
         }
 //        3.展示图片
         RecyclerView recyclerviewGongying = popview.findViewById(R.id.recyclerviewGongying);
@@ -437,7 +437,7 @@ public class MatchResultActivity extends BaseActivity implements BaseQuickAdapte
             }
         });
 //        4.发送聊天按钮
-        clycLian.setOnClickListener(new View.OnClickListener() {
+        clContact.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (UserManager.getInstance().getUserId().equals(bean.getSubject_id())) {
@@ -448,27 +448,27 @@ public class MatchResultActivity extends BaseActivity implements BaseQuickAdapte
                     ActivityUtils.startActivity(bundle, SupplyFabuActivity.class);
                 } else {
                     if (bean.isContact()) {
-                        gotuXuqiu(bean, true);
+                        goToXuqiu(bean, true);
                     } else {
                         bean.setContact(true);
                         // Type 2 is fixed here because this dialog opens only for markers whose
                         // type is not 1.
                         upConnect(bean.getId(), 2);
-                        gotuXuqiu(bean, false);
+                        goToXuqiu(bean, false);
                     }
                     updatePush(bean.getId(), true, 2);
                 }
             }
         });
 
-        clyc.setOnClickListener(new View.OnClickListener() {
+        clMatch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 match(bean.getId(), bean.getType());
             }
         });
 //        5.关闭按钮
-        ((ImageView) popview.findViewById(R.id.img_close)).setOnClickListener(new View.OnClickListener() {
+        popview.findViewById(R.id.img_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 popview.dismiss();
@@ -500,9 +500,9 @@ public class MatchResultActivity extends BaseActivity implements BaseQuickAdapte
                     }
 
                     @Override
-                    public void onHttpSuccess(MatchResultBean str) {
+                    public void onHttpSuccess(MatchResultBean result) {
                         Bundle bundle = new Bundle();
-                        bundle.putSerializable("data", str);
+                        bundle.putSerializable("data", result);
                         // Each successful re-match stacks a new MatchResultActivity on top of this
                         // one. An empty response does nothing.
                         ActivityUtils.startActivity(bundle, MatchResultActivity.class);
@@ -523,10 +523,10 @@ public class MatchResultActivity extends BaseActivity implements BaseQuickAdapte
      * With isLianxi true the chat opens directly. Otherwise a quote message describing the item is
      * sent first to the publisher.
      */
-    public void gotuXuqiu(ListBean bean, boolean isLianxi) {
+    public void goToXuqiu(ListBean bean, boolean isLianxi) {
         if (!isLianxi) {
             Conversation.ConversationType type = Conversation.ConversationType.PRIVATE;
-            String s = (bean.getType() == 1 ? "需求" : "供应");
+            String typeName = (bean.getType() == 1 ? "需求" : "供应");
             YinYongMessage uiMessage = YinYongMessage.obtain(
                     bean.getTopic() + "[" + getString((bean.getType() == 1 ? R.string.xq : R.string.gy)) + "]",
                     bean.getSubject_id(),
@@ -535,7 +535,7 @@ public class MatchResultActivity extends BaseActivity implements BaseQuickAdapte
                     bean.getImages() == null ? null : bean.getImages(),
                     "",
                     bean.getType(),
-                    "引用" + bean.getNick() + "的「" + s + "」消息"
+                    "引用" + bean.getNick() + "的「" + typeName + "」消息"
             );
             Message myMessage = Message.obtain(bean.getSubject_id(), type, uiMessage);
             IMCenter.getInstance().sendMessage(myMessage, null, null, new IRongCallback.ISendMessageCallback() {
@@ -582,7 +582,7 @@ public class MatchResultActivity extends BaseActivity implements BaseQuickAdapte
                     }
 
                     @Override
-                    public void onHttpSuccess(HomeData str) {
+                    public void onHttpSuccess(HomeData result) {
 
                     }
 
@@ -614,7 +614,7 @@ public class MatchResultActivity extends BaseActivity implements BaseQuickAdapte
                     }
 
                     @Override
-                    public void onHttpSuccess(HomeData str) {
+                    public void onHttpSuccess(HomeData result) {
 
                     }
 
@@ -642,9 +642,9 @@ public class MatchResultActivity extends BaseActivity implements BaseQuickAdapte
                 isShowList = !isShowList;
                 imgList.setSelected(isShowList);
                 if (isShowList) {
-                    frameLayout.setVisibility(View.VISIBLE);
+                    listLayout.setVisibility(View.VISIBLE);
                 } else {
-                    frameLayout.setVisibility(View.GONE);
+                    listLayout.setVisibility(View.GONE);
                 }
                 break;
         }
@@ -674,13 +674,13 @@ public class MatchResultActivity extends BaseActivity implements BaseQuickAdapte
                 }
             } else {
                 if (listBean.isContact()) {
-                    gotuXuqiu(listBean, true);
+                    goToXuqiu(listBean, true);
                 } else {
                     listBean.setContact(true);
                     // Redraws the row so it shows the contacted state set on the line above.
                     adapter.notifyItemChanged(position);
                     upConnect(listBean.getId(),listBean.getType());
-                    gotuXuqiu(listBean, false);
+                    goToXuqiu(listBean, false);
                 }
                 updatePush(listBean.getId(),false, listBean.getType());
             }
@@ -701,12 +701,12 @@ public class MatchResultActivity extends BaseActivity implements BaseQuickAdapte
                 }
             } else {
                 if (listBean.isContact()) {
-                    gotuXuqiu(listBean, true);
+                    goToXuqiu(listBean, true);
                 } else {
                     listBean.setContact(true);
                     adapter.notifyItemChanged(position);
                     upConnect(listBean.getId(),listBean.getType());
-                    gotuXuqiu(listBean, false);
+                    goToXuqiu(listBean, false);
                 }
                 updatePush(listBean.getId(),false, listBean.getType());
             }

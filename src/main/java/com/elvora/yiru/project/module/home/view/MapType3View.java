@@ -55,20 +55,20 @@ public class MapType3View extends LinearLayout {
 
     private void initView(AttributeSet attrs) {
         inflate(mContext, R.layout.map_home_gongxu1, this);
-        TextView text1=(TextView)findViewById(R.id.text1);
-        TextView text2=(TextView)findViewById(R.id.text2);
+        TextView text1=findViewById(R.id.text1);
+        TextView text2=findViewById(R.id.text2);
         // Takes the part of getTime() before the first space. For a value shaped like yyyy-MM-dd
         // HH:mm, text1 gets MM-dd (from index 5) and text2 gets yyyy (the first 4 characters).
-        String beizhu=data.getTime().split(" ")[0];
+        String date=data.getTime().split(" ")[0];
         // If the date part is shorter than 5 characters, substring(5) throws and both labels keep
         // their layout text. The exception is only printed.
         try {
-            text1.setText(beizhu.substring(5));
-            text2.setText(beizhu.substring(0,4));
+            text1.setText(date.substring(5));
+            text2.setText(date.substring(0,4));
         } catch (Exception e) {
             e.printStackTrace();
         }
-        LinearLayout linHead=(LinearLayout)findViewById(R.id.linHead);
+        LinearLayout linHead=findViewById(R.id.linHead);
         // getUserId() must be non-null here, since equals is called on it.
         if(UserManager.getInstance().getUserId().equals(data.getLeader())){
             linHead.setBackgroundResource(R.drawable.ic_news_head_qunzhu);
@@ -76,26 +76,26 @@ public class MapType3View extends LinearLayout {
             linHead.setBackgroundResource(R.drawable.ic_news_head_normal);
         }
         ((TextView)findViewById(R.id.tv_time)).setText(data.getTime());
-        TextView nickName=(TextView)findViewById(R.id.tv_nick);
+        TextView nickName=findViewById(R.id.tv_nick);
         // With no group name the nickname falls back to getSubject_id(). Otherwise it is the last
         // space-separated word, so "a b c" gives "c".
         if(data.getGroup_name()==null){
             nickName.setText(data.getSubject_id());
         }else{
-            String[] gspanname=data.getGroup_name().split(" ");
-            nickName.setText(gspanname[gspanname.length-1]);
+            String[] nameParts=data.getGroup_name().split(" ");
+            nickName.setText(nameParts[nameParts.length-1]);
         }
-        TextView tvContent=(TextView)findViewById(R.id.tv_content);
+        TextView tvContent=findViewById(R.id.tv_content);
         if(data.getGroup_name()==null){
             tvContent.setText(data.getTopic());
         }else{
             // The words before the last one are appended in brackets, so group "a b c" with topic
             // T gives "T [a b]". A single word, or words that join to empty, leave just the topic.
-            String[] gspanname=data.getGroup_name().split(" ");
-            if(gspanname.length<2){
+            String[] nameParts=data.getGroup_name().split(" ");
+            if(nameParts.length<2){
                 tvContent.setText(data.getTopic());
             }else{
-                List<String> list_str=Arrays.asList(gspanname);
+                List<String> list_str=Arrays.asList(nameParts);
                 // This copies the list because Arrays.asList is fixed-size and remove would throw
                 // UnsupportedOperationException.
                 List list = new ArrayList<String>(list_str);
@@ -112,8 +112,8 @@ public class MapType3View extends LinearLayout {
         }
         ((TextView)findViewById(R.id.tv_search)).setText(data.getSearch());
         ((TextView)findViewById(R.id.tv_heat)).setText(data.getHeat());
-        TextView tv_pipei=(TextView)findViewById(R.id.tv_pipei);
-        ImageView iv_pipei=(ImageView)findViewById(R.id.iv_pipei);
+        TextView tv_pipei=findViewById(R.id.tv_pipei);
+        ImageView iv_pipei=findViewById(R.id.iv_pipei);
         // The leader and users already in contact get the continue-chat label. Everyone else gets
         // the join label.
         if(UserManager.getInstance().getUserId().equals(data.getLeader())){
@@ -128,7 +128,7 @@ public class MapType3View extends LinearLayout {
                 iv_pipei.setImageResource(R.drawable.add);
             }
         }
-        ConstraintLayout connect=(ConstraintLayout)findViewById(R.id.connect);
+        ConstraintLayout connect=findViewById(R.id.connect);
         connect.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -148,13 +148,13 @@ public class MapType3View extends LinearLayout {
         });
 
         // card_view must be set before onTouchEvent runs, because MOVE and UP read it.
-        card_view=(CardView)findViewById(R.id.card_view);
+        card_view=findViewById(R.id.card_view);
     }
 
     /** 起始点的X坐标值 */
-    private float stratx;
+    private float startX;
     /** 起始点的Y坐标值 */
-    private float statray;
+    private float startY;
     /** 触屏时x坐标位置 */
     private float downX;
     /** 触屏时y坐标位置 */
@@ -182,10 +182,10 @@ public class MapType3View extends LinearLayout {
             case MotionEvent.ACTION_DOWN:
                 downX = event.getX();
                 downY = event.getY();
-                // stratx and statray keep the press point for the tap test on UP. downX and downY
+                // startX and startY keep the press point for the tap test on UP. downX and downY
                 // are reset on every MOVE.
-                stratx = event.getX();
-                statray = event.getY();
+                startX = event.getX();
+                startY = event.getY();
                 Log.e("======root", "x="+event.getRawX()+"y="+event.getRawY());
 
                 break;
@@ -202,8 +202,8 @@ public class MapType3View extends LinearLayout {
                     int t = (int) (card_view.getTop() + y);
                     // The top must stay below 0 and the bottom above app screen height minus 45dp.
                     // A step crossing either limit is dropped whole, not clamped.
-                    int downHeight= (int) (- SizeUtils.dp2px(0));
-                    int upHeight= (int) (ScreenUtils.getAppScreenHeight()- SizeUtils.dp2px(45));
+                    int downHeight= - SizeUtils.dp2px(0);
+                    int upHeight= ScreenUtils.getAppScreenHeight()- SizeUtils.dp2px(45);
                     if(t> downHeight&& b<upHeight) {
                         card_view.layout(l, t, r, b);
                     }
@@ -221,9 +221,9 @@ public class MapType3View extends LinearLayout {
                 float upX = event.getX();
                 float upY = event.getY();
                 //在弹起时判断起始点和结束点是否相同，相同则判断成一次点击，点在卡片外时关闭
-                if (stratx==upX&&statray==upY){
+                if (startX==upX&&startY==upY){
                     Log.e("======card_view", "top="+card_view.getTop()+"bottom="+card_view.getBottom());
-                    if (statray<card_view.getTop() || statray>card_view.getBottom()){
+                    if (startY<card_view.getTop() || startY>card_view.getBottom()){
                         listener.disMiss();
                     }
 

@@ -62,11 +62,11 @@ public class MapType4View extends LinearLayout {
 
     private void initView(AttributeSet attrs) {
         inflate(mContext, R.layout.map_home_hot, this);
-        ImageView iv_head=(ImageView)findViewById(R.id.iv_head);
+        ImageView iv_head=findViewById(R.id.iv_head);
         ImageLoader.displayCircleImg(mContext,data.getImage_stamp(),iv_head,R.drawable.head_dfault,R.drawable.head_dfault);
         ((TextView)findViewById(R.id.tv_time)).setText(data.getTime());
         ((TextView)findViewById(R.id.tv_nick)).setText(data.getNick());
-        TextView tv_content=(TextView)findViewById(R.id.tv_content);
+        TextView tv_content=findViewById(R.id.tv_content);
         tv_content.setText(data.getTitle());
         // Opens HotDetailActivity with the post id under the "id" key.
         tv_content.setOnClickListener(new OnClickListener() {
@@ -79,9 +79,9 @@ public class MapType4View extends LinearLayout {
         });
         ((TextView)findViewById(R.id.tv_search)).setText(data.getSearch());
         ((TextView)findViewById(R.id.tv_heat)).setText(data.getHeat());
-        TextView tv_pipei=(TextView)findViewById(R.id.tv_pipei);
-        ImageView iv_pipei=(ImageView)findViewById(R.id.iv_pipei);
-        ConstraintLayout hot_skip=(ConstraintLayout)findViewById(R.id.hot_skip);
+        TextView tv_pipei=findViewById(R.id.tv_pipei);
+        ImageView iv_pipei=findViewById(R.id.iv_pipei);
+        ConstraintLayout hot_skip=findViewById(R.id.hot_skip);
         // The owner (subject id equals the current user) gets the edit styling. Others get the
         // contact styling, dimmed once contacted.
         if(UserManager.getInstance().getUserId().equals(data.getSubject_id())){
@@ -153,13 +153,13 @@ public class MapType4View extends LinearLayout {
                 listener.disMiss();
             }
         });
-        card_view=(CardView)findViewById(R.id.card_view);
+        card_view=findViewById(R.id.card_view);
     }
 
     /** 起始点的X坐标值 */
-    private float stratx;
+    private float startX;
     /** 起始点的Y坐标值 */
-    private float statray;
+    private float startY;
     /** 触屏时x坐标位置 */
     private float downX;
     /** 触屏时y坐标位置 */
@@ -185,8 +185,8 @@ public class MapType4View extends LinearLayout {
             case MotionEvent.ACTION_DOWN:
                 downX = event.getX();
                 downY = event.getY();
-                stratx = event.getX();
-                statray = event.getY();
+                startX = event.getX();
+                startY = event.getY();
                 Log.e("======root", "x="+event.getRawX()+"y="+event.getRawY());
 
                 break;
@@ -203,8 +203,8 @@ public class MapType4View extends LinearLayout {
                     int t = (int) (card_view.getTop() + y);
                     // A step is dropped whole if the top would reach 0 or the bottom would reach
                     // app screen height minus 45dp.
-                    int downHeight= (int) (- SizeUtils.dp2px(0));
-                    int upHeight= (int) (ScreenUtils.getAppScreenHeight()- SizeUtils.dp2px(45));
+                    int downHeight= - SizeUtils.dp2px(0);
+                    int upHeight= ScreenUtils.getAppScreenHeight()- SizeUtils.dp2px(45);
                     if(t> downHeight&& b<upHeight) {
                         card_view.layout(l, t, r, b);
                     }
@@ -220,9 +220,9 @@ public class MapType4View extends LinearLayout {
                 float upX = event.getX();
                 float upY = event.getY();
                 //在弹起时判断起始点和结束点是否相同，相同则判断成一次点击，点在卡片外时关闭
-                if (stratx==upX&&statray==upY){
+                if (startX==upX&&startY==upY){
                     Log.e("======card_view", "top="+card_view.getTop()+"bottom="+card_view.getBottom());
-                    if (statray<card_view.getTop() || statray>card_view.getBottom()){
+                    if (startY<card_view.getTop() || startY>card_view.getBottom()){
                         listener.disMiss();
                     }
 
