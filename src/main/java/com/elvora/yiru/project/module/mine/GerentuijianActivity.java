@@ -130,11 +130,11 @@ public class GerentuijianActivity extends BaseActivity {
                 .lifeCycle(bindUntilDestroy())
                 .execute(new EduHttpCallBack<tuiguangBean>() {
                     @Override
-                    public void onHttpSuccess(tuiguangBean simpleDataBean) {
-                        text3.setText(simpleDataBean.getCoin());
+                    public void onHttpSuccess(tuiguangBean data) {
+                        text3.setText(data.getCoin());
                         // Shows the tgpy label with the partner count in parentheses. For example,
                         // 12 partners gives the label followed by "(12)".
-                        text6.setText(getString(R.string.tgpy) + "(" + simpleDataBean.getPartners() + ")");
+                        text6.setText(getString(R.string.tgpy) + "(" + data.getPartners() + ")");
                     }
 
                     @Override

@@ -129,11 +129,11 @@ public class gerenfenxiang_Activity extends BaseActivity implements OnRefreshLis
                         // A null list or a total of 0 adds nothing, but the adapter is still
                         // notified and the empty tip updated.
                         if (data.getList() != null && data.getTotal() > 0) {
-                            for (DynamicListData.ListBean homeImageAdBean : data.getList()) {
+                            for (DynamicListData.ListBean item : data.getList()) {
                                 // Items already present by equals are skipped, so a page that
                                 // overlaps rows already loaded adds no duplicates.
-                                if (!datalist.contains(homeImageAdBean)) {
-                                    datalist.add(homeImageAdBean);
+                                if (!datalist.contains(item)) {
+                                    datalist.add(item);
                                 }
                             }
                         }

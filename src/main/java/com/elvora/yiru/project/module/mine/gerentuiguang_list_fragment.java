@@ -139,11 +139,11 @@ public class gerentuiguang_list_fragment extends BaseFragment implements OnRefre
         maxpage = (data.getTotal() / pageSize) + (data.getTotal() % pageSize > 0 ? 1 : 0);
         // A null list or a zero total adds nothing, but the empty tip is still refreshed.
         if (data.getList() != null && data.getTotal() > 0) {
-            for (tuiguangRenyuanBean homeImageAdBean : data.getList()) {
+            for (tuiguangRenyuanBean item : data.getList()) {
                 // Items already present by equals are skipped, so overlapping pages do not
                 // duplicate rows.
-                if (!datalist.contains(homeImageAdBean)) {
-                    datalist.add(homeImageAdBean);
+                if (!datalist.contains(item)) {
+                    datalist.add(item);
                 }
             }
         }

@@ -107,11 +107,11 @@ public class gerentuiguang_rulingmingxi_Activity extends BaseActivity implements
                         // 2, and 0 gives 0.
                         maxpage = (data.getTotal() / pageSize) + (data.getTotal() % pageSize > 0 ? 1 : 0);
                         if (data.getList() != null && data.getTotal() > 0) {
-                            for (RulingJlBean homeImageAdBean : data.getList()) {
+                            for (RulingJlBean item : data.getList()) {
                                 // Items already present by equals are skipped, so overlapping
                                 // pages add no duplicate rows.
-                                if (!datalist.contains(homeImageAdBean)) {
-                                    datalist.add(homeImageAdBean);
+                                if (!datalist.contains(item)) {
+                                    datalist.add(item);
                                 }
                             }
                         }

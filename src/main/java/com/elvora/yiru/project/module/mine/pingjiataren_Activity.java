@@ -203,11 +203,11 @@ public class pingjiataren_Activity extends BaseActivity implements haoyoupingjia
                         maxpage=(data.getTotal()/pageSize)+(data.getTotal()%pageSize>0?1:0);
 
                         if(data.getList()!=null&&data.getTotal()>0){
-                            for (pingjiaBean consultationNewsBean : data.getList() ) {
+                            for (pingjiaBean item : data.getList() ) {
                                 // Items the list already contains, by pingjiaBean's equals, are
                                 // skipped, so repeats across pages are not added twice.
-                                if (!datalist.contains(consultationNewsBean)){
-                                    datalist.add(consultationNewsBean);
+                                if (!datalist.contains(item)){
+                                    datalist.add(item);
                                 }
                             }
                         }
