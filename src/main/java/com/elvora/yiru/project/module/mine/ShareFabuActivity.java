@@ -260,7 +260,7 @@ public class ShareFabuActivity extends BaseActivity implements BaseQuickAdapter.
             }
 
             @Override
-            public void onHttpError(String errorMsg, String responseStr2String) {
+            public void onHttpError(String errorCode, String errorMsg) {
 
             }
         });

@@ -106,7 +106,7 @@ public class pingjiataren_Activity extends BaseActivity implements haoyoupingjia
 
                     // Errors leave the count unchanged and show nothing.
                     @Override
-                    public void onHttpError(String s, String s1) {
+                    public void onHttpError(String errCode, String errMsg) {
 
                     }
                 });
@@ -142,7 +142,7 @@ public class pingjiataren_Activity extends BaseActivity implements haoyoupingjia
                     }
 
                     @Override
-                    public void onHttpError(String s, String s1) {
+                    public void onHttpError(String errCode, String errMsg) {
 
                     }
                 });
