@@ -69,10 +69,10 @@ public class haoyou_add_pj_Activity extends BaseActivity implements BaseQuickAda
      * The "id" and "title" extra keys must match what initView reads; haoyoupingjia_Activity
      * starts this screen with a Bundle using the same two keys.
      */
-    public static void launch(Context context, String content1,String content2 ) {
+    public static void launch(Context context, String id, String title) {
         Intent intent = new Intent(context,  haoyou_add_pj_Activity.class);
-        intent.putExtra("id", content1);
-        intent.putExtra("title", content2);
+        intent.putExtra("id", id);
+        intent.putExtra("title", title);
         context.startActivity(intent);
     }
     @Override
@@ -117,8 +117,7 @@ public class haoyou_add_pj_Activity extends BaseActivity implements BaseQuickAda
 
     @OnClick({R.id.but1})
     public void clickView(View view){
-        int id1 = view.getId();
-        if(id1==R.id.but1){
+        if(view.getId()==R.id.but1){
             // An empty comment blocks sending, and the field's hint is shown as the prompt.
             if(TextUtils.isEmpty(ed1.getText())){
                 UiUtil.showShort(haoyou_add_pj_Activity.this, ed1.getHint().toString());
