@@ -29,14 +29,14 @@ import java.util.List;
  */
 public class haoyoupingjia_Adapter extends BaseQuickAdapter<pingjiaBean, BaseViewHolder> {
     haoyoupingjia_interface mInterface;
-    int h;
+    int spacing;
 
     public haoyoupingjia_Adapter(List<pingjiaBean> data, haoyoupingjia_interface mInterface) {
         super(R.layout.item_haoyoupingjia_layout, data);
 
         this.mInterface=mInterface;
-        // h is computed once in pixels from 5 dp and used as the grid spacing on both axes.
-        h = UiUtil.dip2px(5);
+        // spacing is computed once in pixels from 5 dp and used as the grid spacing on both axes.
+        spacing = UiUtil.dip2px(5);
 
     }
 
@@ -77,13 +77,13 @@ public class haoyoupingjia_Adapter extends BaseQuickAdapter<pingjiaBean, BaseVie
             });
 
         }
-        RecyclerView m = helper.getView(R.id.myrecycle);
+        RecyclerView imgRecycler = helper.getView(R.id.myrecycle);
         // The inner RecyclerView comes back with its recycled holder. The decoration and the
         // 3-column grid are added only on first bind, since adding the decoration on every bind
         // would stack the spacing.
-        if (null == m.getLayoutManager()) {
-            m.addItemDecoration(new SpaceItemDecoration(h, h));
-            m.setLayoutManager(new GridLayoutManager(mContext, 3));
+        if (null == imgRecycler.getLayoutManager()) {
+            imgRecycler.addItemDecoration(new SpaceItemDecoration(spacing, spacing));
+            imgRecycler.setLayoutManager(new GridLayoutManager(mContext, 3));
         }
         List<String> imgList = new ArrayList<>();
 
@@ -93,8 +93,8 @@ public class haoyoupingjia_Adapter extends BaseQuickAdapter<pingjiaBean, BaseVie
             imgList.add(StringUtils.contactImage(url));
         }
         // A new inner adapter is built on every bind, so the grid always matches the current item.
-        img_adapter img_adapter = new img_adapter<String>(R.layout.item_dongtai_img_layout, R.id.img1, imgList);
-        img_adapter.setOnItemClickListener(new OnItemClickListener() {
+        img_adapter imgAdapter = new img_adapter<String>(R.layout.item_dongtai_img_layout, R.id.img1, imgList);
+        imgAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Bundle bundle = new Bundle();
@@ -105,6 +105,6 @@ public class haoyoupingjia_Adapter extends BaseQuickAdapter<pingjiaBean, BaseVie
                 ActivityUtils.startActivity(bundle, ShowImageActivity.class);
             }
         });
-        m.setAdapter(img_adapter);
+        imgRecycler.setAdapter(imgAdapter);
     }
 }
