@@ -50,6 +50,7 @@ import com.elvora.yiru.project.widget.DialogView;
 import com.elvora.yiru.project.widget.dialog.DialogManager;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.config.SelectModeConfig;
 import com.luck.picture.lib.engine.CropFileEngine;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.qiyou.libbase.base.BaseActivity;
@@ -247,7 +248,7 @@ public class EditPersonActivity extends BaseActivity {
                     PictureSelector.create(this)
                             .openGallery(SelectMimeType.ofImage())//全部.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
                             .setImageEngine(GlideEngine.createGlideEngine())
-                            .setSelectionMode(1)   //单选
+                            .setSelectionMode(SelectModeConfig.SINGLE)   //单选
                             //图片压缩
                             .setCompressEngine(new TakePhotoUtils.ImageFileCompressEngine())
                             //头像圆形裁剪实体类
@@ -258,7 +259,7 @@ public class EditPersonActivity extends BaseActivity {
                     selectList.add((LocalMedia) ivHead.getTag());
                     PictureSelector.create(this)
                             .openGallery(SelectMimeType.ofImage())
-                            .setSelectionMode(1)   //单选
+                            .setSelectionMode(SelectModeConfig.SINGLE)   //单选
                             .setCompressEngine(new TakePhotoUtils.ImageFileCompressEngine())
                             .setCropEngine(new ImageFileCropEngine())
                             .setImageEngine(GlideEngine.createGlideEngine())
