@@ -355,16 +355,16 @@ public class EditPersonActivity extends BaseActivity {
                 }
             }
         } else if (resultCode == RESULT_OK) {//修改头像
-            List<LocalMedia> mPathList = PictureSelector.obtainSelectorList(data);
+            List<LocalMedia> selectList = PictureSelector.obtainSelectorList(data);
             if (requestCode == 1) {
                 // This uses the original file path unless the compress engine produced a smaller
                 // copy, in which case the compressed path is uploaded.
-                String url = mPathList.get(0).getRealPath();
-                if (mPathList.get(0).isCompressed()) {
-                    url = mPathList.get(0).getCompressPath();
+                String path = selectList.get(0).getRealPath();
+                if (selectList.get(0).isCompressed()) {
+                    path = selectList.get(0).getCompressPath();
                 }
-                File file = new File(url);
-                uploadPic(file, mPathList.get(0));
+                File file = new File(path);
+                uploadPic(file, selectList.get(0));
             }
         }
     }
