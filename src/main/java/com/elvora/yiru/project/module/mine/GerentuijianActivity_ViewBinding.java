@@ -21,7 +21,7 @@ public class GerentuijianActivity_ViewBinding implements Unbinder {
 
   private View text5View;
 
-  private View butOneView;
+  private View but1View;
 
   public GerentuijianActivity_ViewBinding(GerentuijianActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -58,7 +58,7 @@ public class GerentuijianActivity_ViewBinding implements Unbinder {
     target.text6 = Utils.findRequiredViewAsType(source, R.id.text6, "field 'text6'", TextView.class);
     // but1 only gets a listener; the activity has no field for it.
     view = Utils.findRequiredView(source, R.id.but1, "method 'clickView'");
-    butOneView = view;
+    but1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -88,7 +88,7 @@ public class GerentuijianActivity_ViewBinding implements Unbinder {
     text2View = null;
     text5View.setOnClickListener(null);
     text5View = null;
-    butOneView.setOnClickListener(null);
-    butOneView = null;
+    but1View.setOnClickListener(null);
+    but1View = null;
   }
 }
