@@ -27,7 +27,7 @@ public class BrowseHistoryActivity1 extends BaseActivity {
 
 
     @BindView(R.id.myrecycle)
-    ExpandableListView myrecycle;
+    ExpandableListView expandableList;
 
     private ArrayList<Group> groupData = null;
     private ArrayList<ArrayList<FriendBean.ListBean>> childData = null;
@@ -91,8 +91,8 @@ public class BrowseHistoryActivity1 extends BaseActivity {
         // The adapter receives these same list instances, so the click handler below indexes
         // exactly what is displayed.
         myAdapter = new MyBaseExpandableListAdapter(groupData, childData, this);
-        myrecycle.setAdapter(myAdapter);
-        myrecycle.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
+        expandableList.setAdapter(myAdapter);
+        expandableList.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
             @Override
             public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
                 // groupPosition and childPosition come from the list view. They are valid here

@@ -22,7 +22,7 @@ public class BrowseHistoryActivity1_ViewBinding implements Unbinder {
   public BrowseHistoryActivity1_ViewBinding(BrowseHistoryActivity1 target, View source) {
     this.target = target;
 
-    target.myrecycle = Utils.findRequiredViewAsType(source, R.id.myrecycle, "field 'myrecycle'", ExpandableListView.class);
+    target.expandableList = Utils.findRequiredViewAsType(source, R.id.myrecycle, "field 'expandableList'", ExpandableListView.class);
   }
 
   @Override
@@ -32,6 +32,6 @@ public class BrowseHistoryActivity1_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.myrecycle = null;
+    target.expandableList = null;
   }
 }
