@@ -36,8 +36,8 @@ public class SysSettingActivity extends BaseActivity {
     protected void initView() {
         setCenterTitle(StringUtils.getString(R.string.xtsz));
 
-        boolean ysd = SPStaticUtils.getBoolean("gexinghua",true);
-        mSwitch.setChecked(ysd);
+        boolean personalized = SPStaticUtils.getBoolean("gexinghua",true);
+        mSwitch.setChecked(personalized);
 
         try {
             String totalCacheSize = DataCleanManager.getTotalCacheSize(this);
