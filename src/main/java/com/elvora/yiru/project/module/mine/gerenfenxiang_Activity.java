@@ -71,8 +71,8 @@ public class gerenfenxiang_Activity extends BaseActivity implements OnRefreshLis
         datalist = new ArrayList<>();
         mSwiperefreshlayout.setOnRefreshListener(this);
         mSwiperefreshlayout.setOnRefreshLoadmoreListener(this);
-        int dip2px = UiUtil.dip2px(10);
-        myrecycle.addItemDecoration(new SpaceItemDecoration(dip2px, dip2px));
+        int spacing = UiUtil.dip2px(10);
+        myrecycle.addItemDecoration(new SpaceItemDecoration(spacing, spacing));
         myrecycle.setLayoutManager(new GridLayoutManager(this, 2));
         adapter = new gerenfenxiang_Adapter(datalist, this, true);
         myrecycle.setAdapter(adapter);
