@@ -50,6 +50,7 @@ import com.elvora.yiru.project.widget.DialogView;
 import com.elvora.yiru.project.widget.dialog.DialogManager;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.config.SelectModeConfig;
 import com.luck.picture.lib.engine.CropFileEngine;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.qiyou.libbase.base.BaseActivity;
@@ -247,7 +248,7 @@ public class EditPersonActivity extends BaseActivity {
                     PictureSelector.create(this)
                             .openGallery(SelectMimeType.ofImage())//全部.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
                             .setImageEngine(GlideEngine.createGlideEngine())
-                            .setSelectionMode(1)   //单选
+                            .setSelectionMode(SelectModeConfig.SINGLE)   //单选
                             //图片压缩
                             .setCompressEngine(new TakePhotoUtils.ImageFileCompressEngine())
                             //头像圆形裁剪实体类
@@ -258,7 +259,7 @@ public class EditPersonActivity extends BaseActivity {
                     selectList.add((LocalMedia) ivHead.getTag());
                     PictureSelector.create(this)
                             .openGallery(SelectMimeType.ofImage())
-                            .setSelectionMode(1)   //单选
+                            .setSelectionMode(SelectModeConfig.SINGLE)   //单选
                             .setCompressEngine(new TakePhotoUtils.ImageFileCompressEngine())
                             .setCropEngine(new ImageFileCropEngine())
                             .setImageEngine(GlideEngine.createGlideEngine())
@@ -354,16 +355,16 @@ public class EditPersonActivity extends BaseActivity {
                 }
             }
         } else if (resultCode == RESULT_OK) {//修改头像
-            List<LocalMedia> mPathList = PictureSelector.obtainSelectorList(data);
+            List<LocalMedia> selectList = PictureSelector.obtainSelectorList(data);
             if (requestCode == 1) {
                 // This uses the original file path unless the compress engine produced a smaller
                 // copy, in which case the compressed path is uploaded.
-                String url = mPathList.get(0).getRealPath();
-                if (mPathList.get(0).isCompressed()) {
-                    url = mPathList.get(0).getCompressPath();
+                String path = selectList.get(0).getRealPath();
+                if (selectList.get(0).isCompressed()) {
+                    path = selectList.get(0).getCompressPath();
                 }
-                File file = new File(url);
-                uploadPic(file, mPathList.get(0));
+                File file = new File(path);
+                uploadPic(file, selectList.get(0));
             }
         }
     }

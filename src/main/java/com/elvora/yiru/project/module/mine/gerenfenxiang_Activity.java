@@ -71,8 +71,8 @@ public class gerenfenxiang_Activity extends BaseActivity implements OnRefreshLis
         datalist = new ArrayList<>();
         mSwiperefreshlayout.setOnRefreshListener(this);
         mSwiperefreshlayout.setOnRefreshLoadmoreListener(this);
-        int dip2px = UiUtil.dip2px(10);
-        myrecycle.addItemDecoration(new SpaceItemDecoration(dip2px, dip2px));
+        int spacing = UiUtil.dip2px(10);
+        myrecycle.addItemDecoration(new SpaceItemDecoration(spacing, spacing));
         myrecycle.setLayoutManager(new GridLayoutManager(this, 2));
         adapter = new gerenfenxiang_Adapter(datalist, this, true);
         myrecycle.setAdapter(adapter);
@@ -129,11 +129,11 @@ public class gerenfenxiang_Activity extends BaseActivity implements OnRefreshLis
                         // A null list or a total of 0 adds nothing, but the adapter is still
                         // notified and the empty tip updated.
                         if (data.getList() != null && data.getTotal() > 0) {
-                            for (DynamicListData.ListBean homeImageAdBean : data.getList()) {
+                            for (DynamicListData.ListBean item : data.getList()) {
                                 // Items already present by equals are skipped, so a page that
                                 // overlaps rows already loaded adds no duplicates.
-                                if (!datalist.contains(homeImageAdBean)) {
-                                    datalist.add(homeImageAdBean);
+                                if (!datalist.contains(item)) {
+                                    datalist.add(item);
                                 }
                             }
                         }
