@@ -15,7 +15,7 @@ import com.qiyou.libbase.http.PPHttp;
 
 import com.elvora.yiru.project.model.data.YinYongMessage;
 import com.elvora.yiru.project.model.provider.TipMessageProvider;
-import com.elvora.yiru.project.model.provider.Tipmessage;
+import com.elvora.yiru.project.model.provider.TipMessage;
 import com.elvora.yiru.project.model.provider.YinYongMessageProvider;
 
 import java.util.Locale;
@@ -71,7 +71,7 @@ public class MyApp extends Application {
         JVerificationInterface.init(this);
         RongIM.init(this, "");
         RongIMClient.registerMessageType(YinYongMessage.class);
-        RongIMClient.registerMessageType(Tipmessage.class);
+        RongIMClient.registerMessageType(TipMessage.class);
         RongConfigCenter.conversationConfig().addMessageProvider(new YinYongMessageProvider());
         RongConfigCenter.conversationConfig().addMessageProvider(new TipMessageProvider());
     }

@@ -26,7 +26,7 @@ import com.elvora.yiru.R;
 import com.elvora.yiru.project.model.data.ConversationSettingEvent;
 import com.elvora.yiru.project.model.data.FriendCircleData;
 import com.elvora.yiru.project.model.data.YinYongMessage;
-import com.elvora.yiru.project.model.provider.Tipmessage;
+import com.elvora.yiru.project.model.provider.TipMessage;
 import com.elvora.yiru.project.module.ConversationActivity;
 import com.elvora.yiru.project.module.MainActivity;
 import com.elvora.yiru.project.module.home.HotDetailActivity;
@@ -172,7 +172,7 @@ public class NewsTest extends SocialTest {
         send(PRIVATE, ids[0], TextMessage.obtain("看看这个"));
         send(PRIVATE, ids[0], YinYongMessage.obtain("二手自行车", ids[1], "北京", "2026-12-31",
                 null, "77", 4, "引用的「热点」消息"));
-        send(PRIVATE, ids[0], Tipmessage.obtain("对方已成为你的好友", "1"));
+        send(PRIVATE, ids[0], TipMessage.obtain("对方已成为你的好友", "1"));
         MainActivity main = login("13900008041");
         ConversationActivity chat = chat(main, PRIVATE, ids[1]);
         String shown = texts(chat);

@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * Renders TipMessage items with portrait and bubble, aligned to the side rather than centered.
  */
-public class TipMessageProvider extends BaseMessageItemProvider<Tipmessage> {
+public class TipMessageProvider extends BaseMessageItemProvider<TipMessage> {
 
     public TipMessageProvider(){
         super();
@@ -39,7 +39,7 @@ public class TipMessageProvider extends BaseMessageItemProvider<Tipmessage> {
     }
 
     @Override
-    protected void bindMessageContentViewHolder(ViewHolder viewHolder, ViewHolder viewHolder1, Tipmessage content, UiMessage uiMessage, int i, List<UiMessage> list, IViewProviderListener<UiMessage> iViewProviderListener) {
+    protected void bindMessageContentViewHolder(ViewHolder viewHolder, ViewHolder viewHolder1, TipMessage content, UiMessage uiMessage, int i, List<UiMessage> list, IViewProviderListener<UiMessage> iViewProviderListener) {
         viewHolder.setText(R.id.text,content.getContent());
         TextView textView =viewHolder.getView(R.id.text);
        // Underline is added to the paint's other flags, such as anti-aliasing.
@@ -51,14 +51,14 @@ public class TipMessageProvider extends BaseMessageItemProvider<Tipmessage> {
      */
     @Override
     protected boolean isMessageViewType(MessageContent messageContent) {
-        if(messageContent instanceof Tipmessage){
+        if(messageContent instanceof TipMessage){
             return true;
         }
         return false;
     }
 
     @Override
-    public Spannable getSummarySpannable(Context context, Tipmessage data) {
+    public Spannable getSummarySpannable(Context context, TipMessage data) {
         Spannable spannable = Spannable.Factory.getInstance().newSpannable(data.getContent());
         return spannable;
     }
@@ -67,7 +67,7 @@ public class TipMessageProvider extends BaseMessageItemProvider<Tipmessage> {
      * Returning true marks the click as handled, while a tap does nothing.
      */
     @Override
-    protected boolean onItemClick(ViewHolder holder, Tipmessage content,
+    protected boolean onItemClick(ViewHolder holder, TipMessage content,
                                   UiMessage message, int position, List<UiMessage> list, IViewProviderListener<UiMessage> listener) {
 
 

@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * The tag value names this type on the wire and must match on every client that decodes it.
  */
 @MessageTag(value = "LXYR:HotMsg", flag = 1)
-public class Tipmessage extends MessageContent implements Parcelable {
+public class TipMessage extends MessageContent implements Parcelable {
 
 
     private String content;
@@ -38,11 +38,11 @@ public class Tipmessage extends MessageContent implements Parcelable {
         this.mesId = mesId;
     }
 
-    public Tipmessage() {
+    public TipMessage() {
     }
 
-    public static Tipmessage obtain(String content, String mesId) {
-        Tipmessage customizeMessage = new Tipmessage();
+    public static TipMessage obtain(String content, String mesId) {
+        TipMessage customizeMessage = new TipMessage();
         customizeMessage.content = content;
         customizeMessage.mesId = mesId;
         return customizeMessage;
@@ -52,7 +52,7 @@ public class Tipmessage extends MessageContent implements Parcelable {
      * Parses the JSON that encode produces. Null data or unparsable JSON leave both fields null,
      * and the getters then return empty strings.
      */
-    public Tipmessage(byte[] data) {
+    public TipMessage(byte[] data) {
         if (data == null)
             return;
 
@@ -99,7 +99,7 @@ public class Tipmessage extends MessageContent implements Parcelable {
     /**
      * Read order must match writeToParcel: content, then mesId.
      */
-    public Tipmessage(Parcel in) {
+    public TipMessage(Parcel in) {
         setContent(ParcelUtils.readFromParcel(in));
         setMesId(ParcelUtils.readFromParcel(in));
     }
@@ -115,16 +115,16 @@ public class Tipmessage extends MessageContent implements Parcelable {
         return 0;
     }
 
-    public static final Creator<Tipmessage> CREATOR = new Creator<Tipmessage>() {
+    public static final Creator<TipMessage> CREATOR = new Creator<TipMessage>() {
 
         @Override
-        public Tipmessage createFromParcel(Parcel source) {
-            return new Tipmessage(source);
+        public TipMessage createFromParcel(Parcel source) {
+            return new TipMessage(source);
         }
 
         @Override
-        public Tipmessage[] newArray(int size) {
-            return new Tipmessage[size];
+        public TipMessage[] newArray(int size) {
+            return new TipMessage[size];
         }
     };
 }
