@@ -58,12 +58,12 @@ public class YinYongMessageProvider extends BaseMessageItemProvider<YinYongMessa
     }
 
     @Override
-    protected void bindMessageContentViewHolder(ViewHolder holder, ViewHolder viewHolder1, YinYongMessage tipmessage, UiMessage uiMessage, int i, List<UiMessage> list, IViewProviderListener<UiMessage> iViewProviderListener) {
+    protected void bindMessageContentViewHolder(ViewHolder holder, ViewHolder viewHolder1, YinYongMessage content, UiMessage uiMessage, int i, List<UiMessage> list, IViewProviderListener<UiMessage> iViewProviderListener) {
 
         // Sent messages whose messageId equals the current user's id get the plain white card, and
         // other sent ones get the right-side bubble. Received messages always get the white card.
         if (uiMessage.getMessage().getMessageDirection() == Message.MessageDirection.SEND) {
-            if (UserManager.getInstance().getUserId().equals(tipmessage.getMessageId())) {
+            if (UserManager.getInstance().getUserId().equals(content.getMessageId())) {
                 holder.setBackgroundRes(R.id.lin_bg, R.drawable.shape_white_10);
             } else {
                 holder.setBackgroundRes(R.id.lin_bg, R.drawable.rc_ic_bubble_right);
@@ -72,28 +72,28 @@ public class YinYongMessageProvider extends BaseMessageItemProvider<YinYongMessa
             holder.setBackgroundRes(R.id.lin_bg, R.drawable.shape_white_10);
         }
 
-        holder.setText(R.id.text0, tipmessage.getTitle());
-        holder.setText(R.id.text1, tipmessage.getContent());
-        holder.setText(R.id.text2, tipmessage.getAddr());
+        holder.setText(R.id.text0, content.getTitle());
+        holder.setText(R.id.text1, content.getContent());
+        holder.setText(R.id.text2, content.getAddr());
         // Type 4 takes the second label. Every other value, including the default 0, takes the
         // first.
-        if (tipmessage.getType() != 4) {
+        if (content.getType() != 4) {
             holder.setText(R.id.tvTimeTag, "有效期");
         } else {
             holder.setText(R.id.tvTimeTag, "发布时间");
         }
         // getTime returns an empty string for null, so a missing time hides the time row.
-        if (TextUtils.isEmpty(tipmessage.getTime())) {
+        if (TextUtils.isEmpty(content.getTime())) {
 
             holder.setVisible(R.id.text3, false);
         } else {
             holder.setVisible(R.id.text3, true);
-            holder.setText(R.id.text3, tipmessage.getTime());
+            holder.setText(R.id.text3, content.getTime());
         }
 
         RecyclerView rl = holder.getView(R.id.recyclerview);
         // Null and empty lists both hide the grid.
-        if (tipmessage.getImages() == null || tipmessage.getImages().size() == 0) {
+        if (content.getImages() == null || content.getImages().size() == 0) {
             rl.setVisibility(View.GONE);
         } else {
             rl.setVisibility(View.VISIBLE);
@@ -102,7 +102,7 @@ public class YinYongMessageProvider extends BaseMessageItemProvider<YinYongMessa
             GridLayoutManager gridLayoutManager = new GridLayoutManager(holder.getContext(), 3);
             rl.setLayoutManager(gridLayoutManager);
             List<String> photos = new ArrayList<>();
-            for (String str : tipmessage.getImages()) {
+            for (String str : content.getImages()) {
                 photos.add(StringUtils.contactImage(str));
             }
             PhotoAdapter adapter = new PhotoAdapter(photos);
@@ -113,7 +113,7 @@ public class YinYongMessageProvider extends BaseMessageItemProvider<YinYongMessa
                     // The viewer receives the message's raw paths, not the contactImage results
                     // shown in the grid. position indexes both lists in the same order. The copy
                     // is an ArrayList because the Bundle needs one.
-                    List<String> images = tipmessage.getImages();
+                    List<String> images = content.getImages();
                     ArrayList<String> pathLists = new ArrayList<>(images);
                     Bundle bundle = new Bundle();
                     bundle.putInt("position", position);
