@@ -59,8 +59,7 @@ public class TipMessageProvider extends BaseMessageItemProvider<TipMessage> {
 
     @Override
     public Spannable getSummarySpannable(Context context, TipMessage data) {
-        Spannable spannable = Spannable.Factory.getInstance().newSpannable(data.getContent());
-        return spannable;
+        return Spannable.Factory.getInstance().newSpannable(data.getContent());
     }
 
     /**

@@ -153,8 +153,7 @@ public class YinYongMessageProvider extends BaseMessageItemProvider<YinYongMessa
 
     @Override
     public Spannable getSummarySpannable(Context context, YinYongMessage data) {
-        Spannable spannable = Spannable.Factory.getInstance().newSpannable(data.getContent());
-        return spannable;
+        return Spannable.Factory.getInstance().newSpannable(data.getContent());
     }
 
 }
