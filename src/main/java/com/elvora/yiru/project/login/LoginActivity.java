@@ -524,9 +524,9 @@ public class LoginActivity extends BaseActivity {
         try {
             DialogView dialog = DialogManager.getInstance().initView(this
                     , R.layout.dialog_rule_private, Gravity.CENTER);
-            TextView tvCancel = (TextView) dialog.findViewById(R.id.tv_cancel);
-            TextView tvConfirm = (TextView) dialog.findViewById(R.id.tv_confirm);
-            TextView tvContent = (TextView) dialog.findViewById(R.id.tv_content);
+            TextView tvCancel = dialog.findViewById(R.id.tv_cancel);
+            TextView tvConfirm = dialog.findViewById(R.id.tv_confirm);
+            TextView tvContent = dialog.findViewById(R.id.tv_content);
             tvCancel.setOnClickListener(v -> {
                 dialog.dismiss();
                 finish();
