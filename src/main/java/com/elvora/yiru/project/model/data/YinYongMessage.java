@@ -155,7 +155,7 @@ public class YinYongMessage extends MessageContent implements Parcelable {
         // A JSONException stops parsing. Fields read before the bad key keep their values, and
         // later ones stay unset.
         try {
-            Log.e("hhhh", jsonStr.toString());
+            Log.e("hhhh", jsonStr);
             JSONObject jsonObj = new JSONObject(jsonStr);
             if (jsonObj.has("content"))
                 content = jsonObj.getString("content");
