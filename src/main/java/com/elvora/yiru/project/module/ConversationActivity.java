@@ -112,7 +112,7 @@ public class ConversationActivity extends BaseActivity {
             if (mGroup != null && mGroup.getPortraitUri().toString().split("-").length >= 3) {
                 setCenterTitle(mGroup.getName());
             } else {
-                geGroupInfoByGroupId(uid);
+                getGroupInfoByGroupId(uid);
             }
         }else {
             // With no cached user info, the title comes from the friend lookup once it returns;
@@ -127,7 +127,7 @@ public class ConversationActivity extends BaseActivity {
     }
 
     //获取群数据
-    private void geGroupInfoByGroupId(final String groupId){
+    private void getGroupInfoByGroupId(final String groupId){
         Map map = new HashMap();
         map.put("id", groupId);
         PPHttp.post("group/get")
