@@ -95,9 +95,9 @@ public class ConversationActivity extends BaseActivity {
     protected void setToolbarRightTextClick() {
         // The right toolbar button opens the group menu for groups and the contact menu otherwise.
         if (isqun){
-            showMenu2();
+            showGroupMenu();
         }else{
-            showMenu1();
+            showContactMenu();
         }
     }
 
@@ -189,7 +189,7 @@ public class ConversationActivity extends BaseActivity {
      * The contact menu drops down under the right toolbar button. Each button passes uid on and
      * closes the menu.
      */
-    private void showMenu1(){
+    private void showContactMenu(){
         View v = getLayoutInflater().inflate(R.layout.conversation_menu1, null, true);
         // Being focusable lets the back key close the popup.
         final PopupWindow popupWindow = new PopupWindow(v, ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT, true);//true表示可以获取焦点
@@ -259,7 +259,7 @@ public class ConversationActivity extends BaseActivity {
      * The group menu adds announcement and member-list entries. Every entry passes the group id
      * under the key "userId".
      */
-    private void showMenu2(){
+    private void showGroupMenu(){
         View v = getLayoutInflater().inflate(R.layout.conversation_menu2, null, true);
         final PopupWindow popupWindow = new PopupWindow(v, ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT, true);//true表示可以获取焦点
         popupWindow.showAsDropDown(rightTextView, 0,0);
