@@ -194,10 +194,10 @@ public class ConversationActivity extends BaseActivity {
         // Being focusable lets the back key close the popup.
         final PopupWindow popupWindow = new PopupWindow(v, ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT, true);//true表示可以获取焦点
         popupWindow.showAsDropDown(rightTextView, 0,0);
-        Button btn_shezhi = (Button)v.findViewById(R.id.btn_shezhi);
-        Button btn_jiansuo = (Button)v.findViewById(R.id.btn_jiansuo);
-        Button btn_tiqu = (Button)v.findViewById(R.id.btn_tiqu);
-        Button btn_jubao = (Button)v.findViewById(R.id.btn_jubao);
+        Button btn_shezhi = v.findViewById(R.id.btn_shezhi);
+        Button btn_jiansuo = v.findViewById(R.id.btn_jiansuo);
+        Button btn_tiqu = v.findViewById(R.id.btn_tiqu);
+        Button btn_jubao = v.findViewById(R.id.btn_jubao);
         // In a chat with yourself, the settings and report entries are hidden.
         if (UserManager.getInstance().getUserId().equals(uid)){
             btn_shezhi.setVisibility(View.GONE);
@@ -263,12 +263,12 @@ public class ConversationActivity extends BaseActivity {
         View v = getLayoutInflater().inflate(R.layout.conversation_menu2, null, true);
         final PopupWindow popupWindow = new PopupWindow(v, ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT, true);//true表示可以获取焦点
         popupWindow.showAsDropDown(rightTextView, 0,0);
-        Button btn_shezhi = (Button)v.findViewById(R.id.btn_shezhi);
-        Button btn_jiansuo = (Button)v.findViewById(R.id.btn_jiansuo);
-        Button btn_tiqu = (Button)v.findViewById(R.id.btn_tiqu);
-        Button btn_jubao = (Button)v.findViewById(R.id.btn_jubao);
-        Button btn_gonggao = (Button)v.findViewById(R.id.btn_gonggao);
-        Button btn_qunliebiao = (Button)v.findViewById(R.id.btn_qunliebiao);
+        Button btn_shezhi = v.findViewById(R.id.btn_shezhi);
+        Button btn_jiansuo = v.findViewById(R.id.btn_jiansuo);
+        Button btn_tiqu = v.findViewById(R.id.btn_tiqu);
+        Button btn_jubao = v.findViewById(R.id.btn_jubao);
+        Button btn_gonggao = v.findViewById(R.id.btn_gonggao);
+        Button btn_qunliebiao = v.findViewById(R.id.btn_qunliebiao);
         btn_shezhi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
