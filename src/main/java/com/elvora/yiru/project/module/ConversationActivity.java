@@ -33,7 +33,6 @@ import com.elvora.yiru.project.module.news.XiaoxijiansuoActivity;
 import com.qiyou.libbase.base.BaseActivity;
 import com.qiyou.libbase.http.PPHttp;
 import com.qiyou.libbase.http.json.JsonUtil;
-import com.qiyou.libbase.http.request.Request;
 
 import io.rong.imkit.RongIM;
 import io.rong.imkit.conversation.ConversationFragment;
