@@ -239,7 +239,6 @@ public class ConversationActivity extends BaseActivity {
                 bundle.putString("userId", uid);
                 ActivityUtils.startActivity(bundle, ReportActivity.class);
                 popupWindow.dismiss();
-                popupWindow.dismiss();
             }
         });
         // Touching the menu background closes the popup. It returns false so the event is not
