@@ -120,7 +120,7 @@ public class ItemListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
                 // A bean whose class does not match its item type is skipped, and the row is left
                 // unbound.
                 if (item instanceof ListBean) {
-                    bindRecommendBoyListViewHolder(helper, (ListBean) item);
+                    bindHomeItem(helper, (ListBean) item);
                 }
                 break;
             case TYPE_HOME_5:      // 我的发布
@@ -401,7 +401,7 @@ public class ItemListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
     }
 
     // 首页列表
-    void bindRecommendBoyListViewHolder(BaseViewHolder helper, ListBean data) {
+    void bindHomeItem(BaseViewHolder helper, ListBean data) {
         // The branch is picked by the bean's getType(), while the layout was picked by
         // getItemType(). The two must agree, or the branch looks up view ids the inflated layout
         // may lack. There is no case for 13 or 14, so a bean whose getType() is 13 or 14 binds
