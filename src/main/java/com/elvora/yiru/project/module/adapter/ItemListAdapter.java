@@ -214,7 +214,7 @@ public class ItemListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
 
 
     void bindFriend(BaseViewHolder helper, FriendBean.ListBean data) {
-        ImageLoader.displayCircleImg(mContext, data.getImage(), (ImageView) helper.getView(R.id.iv_head), R.drawable.head_dfault, R.drawable.head_dfault);
+        ImageLoader.displayCircleImg(mContext, data.getImage(), helper.getView(R.id.iv_head), R.drawable.head_dfault, R.drawable.head_dfault);
         helper.setText(R.id.tv_name, data.getNick());
         if (data.isSelect()) {
             helper.setBackgroundColor(R.id.bg_all, ColorUtils.getColor(R.color.color_F4F4F4));
@@ -409,7 +409,7 @@ public class ItemListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
         switch (data.getType()) {
             case TYPE_HOME_1:
                 //需求
-                ImageLoader.displayCircleImg(mContext, data.getImage_stamp(), (ImageView) helper.getView(R.id.iv_head), R.drawable.head_dfault, R.drawable.head_dfault);
+                ImageLoader.displayCircleImg(mContext, data.getImage_stamp(), helper.getView(R.id.iv_head), R.drawable.head_dfault, R.drawable.head_dfault);
                 helper.setText(R.id.tv_time, data.getTime());
                 // Only a null nick falls back to the subject id. An empty nick is shown as empty.
                 helper.setText(R.id.tv_nick, data.getNick() == null ? data.getSubject_id() : data.getNick());
@@ -449,7 +449,7 @@ public class ItemListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
                 break;
             case TYPE_HOME_2:
 //供应
-                ImageLoader.displayCircleImg(mContext, data.getImage_stamp(), (ImageView) helper.getView(R.id.iv_head), R.drawable.head_dfault, R.drawable.head_dfault);
+                ImageLoader.displayCircleImg(mContext, data.getImage_stamp(), helper.getView(R.id.iv_head), R.drawable.head_dfault, R.drawable.head_dfault);
                 helper.setText(R.id.tv_search, data.getSearch());
                 helper.setText(R.id.tv_heat, data.getHeat());
                 helper.setText(R.id.tv_time, data.getTime());
@@ -594,7 +594,7 @@ public class ItemListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
                 break;
             case TYPE_HOME_4:
                 //热门推荐
-                ImageLoader.displayCircleImg(mContext, data.getImage_stamp(), (ImageView) helper.getView(R.id.iv_head), R.drawable.head_dfault, R.drawable.head_dfault);
+                ImageLoader.displayCircleImg(mContext, data.getImage_stamp(), helper.getView(R.id.iv_head), R.drawable.head_dfault, R.drawable.head_dfault);
                 helper.setText(R.id.tv_time, data.getTime());
 
                 helper.setText(R.id.tv_nick, data.getNick() == null ? data.getSubject_id() : data.getNick());
