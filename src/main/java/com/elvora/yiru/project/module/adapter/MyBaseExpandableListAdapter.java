@@ -41,25 +41,25 @@ public class MyBaseExpandableListAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public int getChildrenCount(int i) {
+    public int getChildrenCount(int groupPosition) {
         // A group with no child list (index past the end of iData, or a null entry) reports zero
         // children instead of throwing, so gData may be longer than iData.
         try {
-            return iData.get(i).size();
+            return iData.get(groupPosition).size();
         } catch (Exception e) {
             return  0;
         }
     }
 
     @Override
-    public Group getGroup(int i) {
-        return gData.get(i);
+    public Group getGroup(int groupPosition) {
+        return gData.get(groupPosition);
     }
 
     @Override
-    public FriendBean.ListBean getChild(int i, int i1) {
+    public FriendBean.ListBean getChild(int groupPosition, int childPosition) {
         // Unlike getChildrenCount there is no guard here; both indexes must be in range.
-        return iData.get(i).get(i1);
+        return iData.get(groupPosition).get(childPosition);
     }
 
     /**
@@ -67,13 +67,13 @@ public class MyBaseExpandableListAdapter extends BaseExpandableListAdapter {
      * false.
      */
     @Override
-    public long getGroupId(int i) {
-        return i;
+    public long getGroupId(int groupPosition) {
+        return groupPosition;
     }
 
     @Override
-    public long getChildId(int i, int i1) {
-        return i1;
+    public long getChildId(int groupPosition, int childPosition) {
+        return childPosition;
     }
 
     @Override
@@ -82,7 +82,7 @@ public class MyBaseExpandableListAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public View getGroupView(int i, boolean b, View view, ViewGroup viewGroup) {
+    public View getGroupView(int groupPosition, boolean isExpanded, View view, ViewGroup viewGroup) {
         ViewHolderGroup holder = null;
         // The holder is built once per inflated row and kept in its tag; a recycled view is
         // assumed to come from this same layout.
@@ -98,12 +98,12 @@ public class MyBaseExpandableListAdapter extends BaseExpandableListAdapter {
             holder = (ViewHolderGroup) view.getTag();
         }
 
-        holder.tv_group_name.setText(gData.get(i).getgName());
+        holder.tv_group_name.setText(gData.get(groupPosition).getgName());
         return view;
     }
 
     @Override
-    public View getChildView(int i, int i1, boolean b, View view, ViewGroup viewGroup) {
+    public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View view, ViewGroup viewGroup) {
 
         ViewHolderItem holder = null;
         if (view == null) {
@@ -120,14 +120,14 @@ public class MyBaseExpandableListAdapter extends BaseExpandableListAdapter {
 
         // Image and name are set on every bind so a recycled row never keeps the previous friend's
         // data.
-        ImageLoader.displayCircleImg(mContext, iData.get(i).get(i1).getImage(), holder.img_icon);
-        holder.tv_name.setText(iData.get(i).get(i1).getNick());
+        ImageLoader.displayCircleImg(mContext, iData.get(groupPosition).get(childPosition).getImage(), holder.img_icon);
+        holder.tv_name.setText(iData.get(groupPosition).get(childPosition).getNick());
 
         return view;
     }
 
     @Override
-    public boolean isChildSelectable(int i, int i1) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return true;
     }
 

@@ -41,12 +41,12 @@ public class MyGroupExpandableListAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public int getChildrenCount(int i) {
+    public int getChildrenCount(int groupPosition) {
         try {
             // An empty iData gives zero children for every group; an index past its end or a null
             // list also gives zero through the catch.
             if (!iData.isEmpty()) {
-                return iData.get(i).size();
+                return iData.get(groupPosition).size();
             } else {
                 return 0;
             }
@@ -56,23 +56,23 @@ public class MyGroupExpandableListAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public Group getGroup(int i) {
-        return gData.get(i);
+    public Group getGroup(int groupPosition) {
+        return gData.get(groupPosition);
     }
 
     @Override
-    public ConnectGroupBean.ListBean getChild(int i, int i1) {
-        return iData.get(i).get(i1);
+    public ConnectGroupBean.ListBean getChild(int groupPosition, int childPosition) {
+        return iData.get(groupPosition).get(childPosition);
     }
 
     @Override
-    public long getGroupId(int i) {
-        return i;
+    public long getGroupId(int groupPosition) {
+        return groupPosition;
     }
 
     @Override
-    public long getChildId(int i, int i1) {
-        return i1;
+    public long getChildId(int groupPosition, int childPosition) {
+        return childPosition;
     }
 
     @Override
@@ -81,7 +81,7 @@ public class MyGroupExpandableListAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public View getGroupView(int i, boolean b, View view, ViewGroup viewGroup) {
+    public View getGroupView(int groupPosition, boolean isExpanded, View view, ViewGroup viewGroup) {
         ViewHolderGroup holder = null;
         if (view == null) {
             holder = new ViewHolderGroup();
@@ -95,12 +95,12 @@ public class MyGroupExpandableListAdapter extends BaseExpandableListAdapter {
             holder = (ViewHolderGroup) view.getTag();
         }
 
-        holder.tv_group_name.setText(gData.get(i).getgName());
+        holder.tv_group_name.setText(gData.get(groupPosition).getgName());
         return view;
     }
 
     @Override
-    public View getChildView(int i, int i1, boolean b, View view, ViewGroup viewGroup) {
+    public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View view, ViewGroup viewGroup) {
 
         ViewHolderItem holder = null;
         if (view == null) {
@@ -121,21 +121,21 @@ public class MyGroupExpandableListAdapter extends BaseExpandableListAdapter {
         // date block instead, set on every bind because rows are recycled.
         holder.img_icon.setVisibility(View.GONE);
         holder.line1.setVisibility(View.VISIBLE);
-        holder.tv_name.setText(iData.get(i).get(i1).getName());
+        holder.tv_name.setText(iData.get(groupPosition).get(childPosition).getName());
         try {
             // For a time like "YYYY-MM-DD hh:mm", the part before the first space gives text1
             // "MM-DD" and text2 "YYYY".
-            holder.text1.setText(iData.get(i).get(i1).getTime().split(" ")[0].substring(5));
-            holder.text2.setText(iData.get(i).get(i1).getTime().split(" ")[0].substring(0, 4));
+            holder.text1.setText(iData.get(groupPosition).get(childPosition).getTime().split(" ")[0].substring(5));
+            holder.text2.setText(iData.get(groupPosition).get(childPosition).getTime().split(" ")[0].substring(0, 4));
         } catch (Exception e) {
             // A date part shorter than five characters throws; the raw time string then goes into
             // text1 and text2 is cleared, since the row may be recycled.
-            holder.text1.setText(iData.get(i).get(i1).getTime());
+            holder.text1.setText(iData.get(groupPosition).get(childPosition).getTime());
             holder.text2.setText("");
         }
         // getLeader must not be null. Groups led by the current user get the ic_news_head_qunzhu
         // background, all others the normal one.
-        if (iData.get(i).get(i1).getLeader().equals(UserManager.getInstance().getUserId())) {
+        if (iData.get(groupPosition).get(childPosition).getLeader().equals(UserManager.getInstance().getUserId())) {
             holder.line1.setBackgroundResource(R.drawable.ic_news_head_qunzhu);
         } else {
             holder.line1.setBackgroundResource(R.drawable.ic_news_head_normal);
@@ -144,7 +144,7 @@ public class MyGroupExpandableListAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public boolean isChildSelectable(int i, int i1) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return true;
     }
 
