@@ -91,7 +91,7 @@ public class MyBaseExpandableListAdapter extends BaseExpandableListAdapter {
 
              view = LayoutInflater.from(mContext).inflate(R.layout.item_exlist_group,viewGroup,false);
 
-            holder.tv_group_name = (TextView) view.findViewById(R.id.tv_group_name);
+            holder.tv_group_name = view.findViewById(R.id.tv_group_name);
 
             view.setTag(holder);
         }else{
@@ -111,8 +111,8 @@ public class MyBaseExpandableListAdapter extends BaseExpandableListAdapter {
 
             view= LayoutInflater.from(mContext).inflate(R.layout.item_exlist_item,viewGroup,false);
 
-            holder.img_icon = (ImageView) view.findViewById(R.id.img_icon);
-            holder.tv_name = (TextView) view.findViewById(R.id.tv_name);
+            holder.img_icon = view.findViewById(R.id.img_icon);
+            holder.tv_name = view.findViewById(R.id.tv_name);
             view.setTag(holder);
         }else{
             holder = (ViewHolderItem) view.getTag();

@@ -88,7 +88,7 @@ public class MyGroupExpandableListAdapter extends BaseExpandableListAdapter {
 
              view = LayoutInflater.from(mContext).inflate(R.layout.item_exlist_group,viewGroup,false);
 
-            holder.tv_group_name = (TextView) view.findViewById(R.id.tv_group_name);
+            holder.tv_group_name = view.findViewById(R.id.tv_group_name);
 
             view.setTag(holder);
         }else{
@@ -108,11 +108,11 @@ public class MyGroupExpandableListAdapter extends BaseExpandableListAdapter {
 
             view= LayoutInflater.from(mContext).inflate(R.layout.item_exlist_item,viewGroup,false);
 
-            holder.tv_name = (TextView) view.findViewById(R.id.tv_name);
-            holder.text1 = (TextView) view.findViewById(R.id.text1);
-            holder.text2 = (TextView) view.findViewById(R.id.text2);
-            holder.line1 = (LinearLayout) view.findViewById(R.id.line1);
-            holder.img_icon = (ImageView) view.findViewById(R.id.img_icon);
+            holder.tv_name = view.findViewById(R.id.tv_name);
+            holder.text1 = view.findViewById(R.id.text1);
+            holder.text2 = view.findViewById(R.id.text2);
+            holder.line1 = view.findViewById(R.id.line1);
+            holder.img_icon = view.findViewById(R.id.img_icon);
             view.setTag(holder);
         }else{
             holder = (ViewHolderItem) view.getTag();
