@@ -16,10 +16,10 @@ public class PipeijieguoAdapter extends BaseQuickAdapter<PpjgBean.ppjg_mohuBean,
     protected void convert(BaseViewHolder helper, PpjgBean.ppjg_mohuBean item) {
         // getTime must not be null, as this runs outside the try. "YYYY-MM-DD hh:mm" gives text1
         // "MM-DD" and text2 "YYYY".
-        String text1 = item.getTime().split(" ")[0];
+        String date = item.getTime().split(" ")[0];
         try {
-            helper.setText(R.id.text1,text1.substring(5));
-            helper.setText(R.id.text2,text1.substring(0, 4));
+            helper.setText(R.id.text1,date.substring(5));
+            helper.setText(R.id.text2,date.substring(0, 4));
         } catch (Exception e) {
             e.printStackTrace();
         }
