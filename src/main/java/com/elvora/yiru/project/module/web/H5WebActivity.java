@@ -93,7 +93,7 @@ public class H5WebActivity extends BaseActivity {
 		// Times only the AgentWeb builder chain below, including the call that starts loading.
 		long initTime = System.currentTimeMillis();
 		mAgentWeb = AgentWeb.with(this)
-				.setAgentWebParent(mLinearLayout, new LinearLayout.LayoutParams(-1, -1))
+				.setAgentWebParent(mLinearLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
 				.useDefaultIndicator()
 				.setWebChromeClient(mWebChromeClient)
 				.setWebViewClient(mWebViewClient)
