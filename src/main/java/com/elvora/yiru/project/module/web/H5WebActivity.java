@@ -180,7 +180,7 @@ public class H5WebActivity extends BaseActivity {
 			return;
 		}
 		Intent intent = new Intent();
-		intent.setAction("android.intent.action.VIEW");
+		intent.setAction(Intent.ACTION_VIEW);
 		Uri content_url = Uri.parse(targetUrl);
 		intent.setData(content_url);
 		startActivity(intent);
