@@ -9,7 +9,7 @@ public class PageUtils {
 
     private int currentPage = FIRST_PAGE;
 
-    public int getCurrentPageForString() {
+    public int getCurrentPage() {
         return currentPage;
     }
 

@@ -112,7 +112,7 @@ public class gerenfenxiang_Activity extends BaseActivity implements OnRefreshLis
      */
     private void postData() {
         Map<String, Object> map = new HashMap<>();
-        map.put("from", mPageUtils.getCurrentPageForString());
+        map.put("from", mPageUtils.getCurrentPage());
         map.put("dst_erole_id", UserManager.getInstance().getUserId());
         map.put("size", pageSize);
         PPHttp.post("share/getList")
@@ -178,7 +178,7 @@ public class gerenfenxiang_Activity extends BaseActivity implements OnRefreshLis
     public void onLoadmore(RefreshLayout refreshlayout) {
         // The next page is requested only while the current page is below the last known page
         // count. Otherwise load-more is marked as having no more data.
-        if (mPageUtils.getCurrentPageForString() < maxpage) {
+        if (mPageUtils.getCurrentPage() < maxpage) {
             mPageUtils.nextPage();
             postData();
         } else {

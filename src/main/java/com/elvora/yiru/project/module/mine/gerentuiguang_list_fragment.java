@@ -105,7 +105,7 @@ public class gerentuiguang_list_fragment extends BaseFragment implements OnRefre
      */
     public void postData() {
         Map<String, Object> map = new HashMap<>();
-        map.put("from", mPageUtils.getCurrentPageForString());
+        map.put("from", mPageUtils.getCurrentPage());
         map.put("level", type);
         map.put("size", pageSize);
         PPHttp.post("push/getpartner")
@@ -161,7 +161,7 @@ public class gerentuiguang_list_fragment extends BaseFragment implements OnRefre
     public void onLoadmore(RefreshLayout refreshlayout) {
         // Past the last known page, load-more is ended as having no more data, without the toast
         // the activities show.
-        if (mPageUtils.getCurrentPageForString() < maxpage) {
+        if (mPageUtils.getCurrentPage() < maxpage) {
             mPageUtils.nextPage();
             postData();
         } else

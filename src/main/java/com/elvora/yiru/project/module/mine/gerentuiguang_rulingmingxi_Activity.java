@@ -77,7 +77,7 @@ public class gerentuiguang_rulingmingxi_Activity extends BaseActivity implements
     public void onLoadmore(RefreshLayout refreshlayout) {
         // The next page is requested only while the current page is below the page count from the
         // last response.
-        if (mPageUtils.getCurrentPageForString() < maxpage) {
+        if (mPageUtils.getCurrentPage() < maxpage) {
             mPageUtils.nextPage();
             postData();
         } else {
@@ -93,7 +93,7 @@ public class gerentuiguang_rulingmingxi_Activity extends BaseActivity implements
      */
     public void postData() {
         Map<String, Object> map = new HashMap<>();
-        map.put("from", mPageUtils.getCurrentPageForString());
+        map.put("from", mPageUtils.getCurrentPage());
         map.put("size", pageSize);
         PPHttp.post("push/getrecords")
                 .json(map)

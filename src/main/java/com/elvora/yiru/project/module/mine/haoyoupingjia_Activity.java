@@ -119,7 +119,7 @@ public class haoyoupingjia_Activity extends BaseActivity implements OnRefreshLis
     @Override
     public void onLoadmore(RefreshLayout refreshLayout) {
         // maxpage starts at 1, so before the first response arrives no further page is requested.
-        if (mPageUtils.getCurrentPageForString() < maxpage) {
+        if (mPageUtils.getCurrentPage() < maxpage) {
             mPageUtils.nextPage();
             postData();
         } else {
@@ -130,7 +130,7 @@ public class haoyoupingjia_Activity extends BaseActivity implements OnRefreshLis
     private void postData() {
         Map<String, Object> map = new HashMap<String, Object>();
         // "from" carries the current page number, not an item offset.
-        map.put("from", mPageUtils.getCurrentPageForString());
+        map.put("from", mPageUtils.getCurrentPage());
         map.put("dester", id);
         map.put("size", pageSize);
         PPHttp.post("evaluate/get")

@@ -170,7 +170,7 @@ public class pingjiataren_Activity extends BaseActivity implements haoyoupingjia
     public void onLoadmore(RefreshLayout refreshlayout) {
         // maxpage comes from the last response. Once the current page reaches it, no request is
         // sent and load-more is closed with no more data.
-        if(mPageUtils.getCurrentPageForString()<maxpage){
+        if(mPageUtils.getCurrentPage()<maxpage){
             mPageUtils.nextPage();
             postData();
         }else{
@@ -181,7 +181,7 @@ public class pingjiataren_Activity extends BaseActivity implements haoyoupingjia
     private void postData(){
         Map map = new HashMap<>();
         // "from" takes the PageUtils current value, and "size" is always pageSize.
-        map.put("from", mPageUtils.getCurrentPageForString());
+        map.put("from", mPageUtils.getCurrentPage());
         map.put("size", pageSize);
 
         PPHttp.post("evaluate/getself")
