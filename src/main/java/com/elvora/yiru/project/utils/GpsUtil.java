@@ -11,7 +11,7 @@ public class GpsUtil {
     /**
      * True when the GPS or the network location provider is on.
      */
-    public static boolean isOPen(Context context) {
+    public static boolean isOpen(Context context) {
         LocationManager lm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         if (lm == null) {
             return false;

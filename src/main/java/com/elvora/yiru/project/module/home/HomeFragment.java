@@ -1360,7 +1360,7 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
     }
 
     private void checkLocationPermission() {
-        if (!GpsUtil.isOPen(_mActivity)) {
+        if (!GpsUtil.isOpen(_mActivity)) {
             new AlertDialog.Builder(_mActivity).setIcon(R.mipmap.ic_launcher).setTitle(getString(R.string.gpswkq)).setMessage(getString(R.string.kqdwhcnsy)).setNegativeButton(getString(R.string.qx), new DialogInterface.OnClickListener() {
 
                 @Override

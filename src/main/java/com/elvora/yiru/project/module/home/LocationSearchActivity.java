@@ -343,7 +343,7 @@ public class LocationSearchActivity extends BaseActivity {
     private void checkLocationPermission() {
         // While GPS is off the permission check waits. Cancelling closes the screen; going to
         // settings re-runs the whole check on return.
-        if (!GpsUtil.isOPen(this)) {
+        if (!GpsUtil.isOpen(this)) {
             new AlertDialog.Builder(this).setIcon(R.mipmap.ic_launcher).setTitle("GPS未开启").setMessage("开启定位后才能使用该功能").setNegativeButton("取消", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
