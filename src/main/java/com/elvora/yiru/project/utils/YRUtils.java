@@ -71,7 +71,7 @@ public class YRUtils {
     /**
      * Year-month-day picker with the given title.
      */
-    public static void StartTimePicker2(Activity activity, String title, OnTimeSelectListener listener) {
+    public static void showDatePicker(Activity activity, String title, OnTimeSelectListener listener) {
         new TimePickerBuilder(activity, listener)
                 .setType(new boolean[]{true, true, true, false, false, false})
                 .setTitleText(title)

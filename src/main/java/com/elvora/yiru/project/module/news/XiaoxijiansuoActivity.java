@@ -71,7 +71,7 @@ public class XiaoxijiansuoActivity extends BaseActivity {
 
                 break;
             case R.id.text1:
-                YRUtils.StartTimePicker2(this, getString(R.string.rq), new OnTimeSelectListener() {
+                YRUtils.showDatePicker(this, getString(R.string.rq), new OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {
                         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
@@ -89,7 +89,7 @@ public class XiaoxijiansuoActivity extends BaseActivity {
                 });
                 break;
             case R.id.text2:
-                YRUtils.StartTimePicker2(this, getString(R.string.rq), new OnTimeSelectListener() {
+                YRUtils.showDatePicker(this, getString(R.string.rq), new OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {
                         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
