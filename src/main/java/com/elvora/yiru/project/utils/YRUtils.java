@@ -49,7 +49,7 @@ public class YRUtils {
      * Shares a link through the system share sheet. thumb and platform are not used by the sheet
      * (callers pass null).
      */
-    public static void shareWeb2(Activity activity, String thumb, String url, String title, String desc, String platform) {
+    public static void shareWeb(Activity activity, String thumb, String url, String title, String desc, String platform) {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_SUBJECT, title);

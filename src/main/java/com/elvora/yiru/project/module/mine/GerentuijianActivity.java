@@ -101,7 +101,7 @@ public class GerentuijianActivity extends BaseActivity {
                 ActivityUtils.startActivity(gerentuiguang_rulingmingxi_Activity.class);
                 break;
             case R.id.but1://立即分享
-                YRUtils.shareWeb2(this, null, text4.getText().toString(), "易儒", "易儒，找人就从身边找，办事就找身边人", null);
+                YRUtils.shareWeb(this, null, text4.getText().toString(), "易儒", "易儒，找人就从身边找，办事就找身边人", null);
                 break;
         }
     }
