@@ -1,8 +1,6 @@
 package com.elvora.yiru.project.module;
 
 import android.os.Bundle;
-import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
@@ -54,7 +52,7 @@ public class MainActivity extends BaseActivity {
         for (int i = 0; i < mFragments.length; i++) {
             if (mFragments[i] != null)
                 transaction.hide(mFragments[i]);
-            ((TextView) findViewById(mTabIds[i])).setSelected(i == index);
+            findViewById(mTabIds[i]).setSelected(i == index);
         }
         if (mFragments[index] == null) {
             mFragments[index] = createTab(index);
