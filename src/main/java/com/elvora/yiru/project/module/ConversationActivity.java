@@ -104,23 +104,23 @@ public class ConversationActivity extends BaseActivity {
     protected void initData() {
         // Relies on isqun and uid having been set in initView.
         if (isqun){
-            Group mGroup = RongUserInfoManager.getInstance().getGroupInfo(uid);
+            Group group = RongUserInfoManager.getInstance().getGroupInfo(uid);
             // A cached group is used only if its portrait URI splits on "-" into at least three
             // parts, for example "a-b-c". Something like "x-y" gives two parts, so the group is
             // fetched from the server again.
-            if (mGroup != null && mGroup.getPortraitUri().toString().split("-").length >= 3) {
-                setCenterTitle(mGroup.getName());
+            if (group != null && group.getPortraitUri().toString().split("-").length >= 3) {
+                setCenterTitle(group.getName());
             } else {
                 getGroupInfoByGroupId(uid);
             }
         }else {
             // With no cached user info, the title comes from the friend lookup once it returns;
             // like initView, the system target gets no lookup.
-            UserInfo mCacheUserInfo = RongUserInfoManager.getInstance().getUserInfo(uid);
-            if (mCacheUserInfo == null && !uid.equalsIgnoreCase("system")) {
+            UserInfo cachedUserInfo = RongUserInfoManager.getInstance().getUserInfo(uid);
+            if (cachedUserInfo == null && !uid.equalsIgnoreCase("system")) {
                 getUserInfoByUserId(uid);
-            } else if (mCacheUserInfo != null) {
-                setCenterTitle(mCacheUserInfo.getName());
+            } else if (cachedUserInfo != null) {
+                setCenterTitle(cachedUserInfo.getName());
             }
         }
     }
@@ -144,11 +144,11 @@ public class ConversationActivity extends BaseActivity {
                         }else{
                             groupName = "";
                         }
-                        Group mGroup = new Group(result.getId(), groupName, Uri.parse(result.getTime()+"-"+result.getLeader()));
-                        setCenterTitle(mGroup.getName());
+                        Group group = new Group(result.getId(), groupName, Uri.parse(result.getTime()+"-"+result.getLeader()));
+                        setCenterTitle(group.getName());
                         // Refreshing the cache lets the next initData use the cached group instead
                         // of calling the server.
-                        RongUserInfoManager.getInstance().refreshGroupInfoCache(mGroup);
+                        RongUserInfoManager.getInstance().refreshGroupInfoCache(group);
                     }
                     @Override
                     public void onHttpError(String errorCode, String errorMessage) {
