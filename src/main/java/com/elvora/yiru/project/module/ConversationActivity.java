@@ -33,7 +33,6 @@ import com.elvora.yiru.project.module.news.XiaoxijiansuoActivity;
 import com.qiyou.libbase.base.BaseActivity;
 import com.qiyou.libbase.http.PPHttp;
 import com.qiyou.libbase.http.json.JsonUtil;
-import com.qiyou.libbase.http.request.Request;
 
 import io.rong.imkit.RongIM;
 import io.rong.imkit.conversation.ConversationFragment;
@@ -95,9 +94,9 @@ public class ConversationActivity extends BaseActivity {
     protected void setToolbarRightTextClick() {
         // The right toolbar button opens the group menu for groups and the contact menu otherwise.
         if (isqun){
-            showMenu2();
+            showGroupMenu();
         }else{
-            showMenu1();
+            showContactMenu();
         }
     }
 
@@ -105,29 +104,29 @@ public class ConversationActivity extends BaseActivity {
     protected void initData() {
         // Relies on isqun and uid having been set in initView.
         if (isqun){
-            Group mGroup = RongUserInfoManager.getInstance().getGroupInfo(uid);
+            Group group = RongUserInfoManager.getInstance().getGroupInfo(uid);
             // A cached group is used only if its portrait URI splits on "-" into at least three
             // parts, for example "a-b-c". Something like "x-y" gives two parts, so the group is
             // fetched from the server again.
-            if (mGroup != null && mGroup.getPortraitUri().toString().split("-").length >= 3) {
-                setCenterTitle(mGroup.getName());
+            if (group != null && group.getPortraitUri().toString().split("-").length >= 3) {
+                setCenterTitle(group.getName());
             } else {
-                geGroupInfoByGroupId(uid);
+                getGroupInfoByGroupId(uid);
             }
         }else {
             // With no cached user info, the title comes from the friend lookup once it returns;
             // like initView, the system target gets no lookup.
-            UserInfo mCacheUserInfo = RongUserInfoManager.getInstance().getUserInfo(uid);
-            if (mCacheUserInfo == null && !uid.equalsIgnoreCase("system")) {
+            UserInfo cachedUserInfo = RongUserInfoManager.getInstance().getUserInfo(uid);
+            if (cachedUserInfo == null && !uid.equalsIgnoreCase("system")) {
                 getUserInfoByUserId(uid);
-            } else if (mCacheUserInfo != null) {
-                setCenterTitle(mCacheUserInfo.getName());
+            } else if (cachedUserInfo != null) {
+                setCenterTitle(cachedUserInfo.getName());
             }
         }
     }
 
     //获取群数据
-    private void geGroupInfoByGroupId(final String groupId){
+    private void getGroupInfoByGroupId(final String groupId){
         Map map = new HashMap();
         map.put("id", groupId);
         PPHttp.post("group/get")
@@ -145,11 +144,11 @@ public class ConversationActivity extends BaseActivity {
                         }else{
                             groupName = "";
                         }
-                        Group mGroup = new Group(result.getId(), groupName, Uri.parse(result.getTime()+"-"+result.getLeader()));
-                        setCenterTitle(mGroup.getName());
+                        Group group = new Group(result.getId(), groupName, Uri.parse(result.getTime()+"-"+result.getLeader()));
+                        setCenterTitle(group.getName());
                         // Refreshing the cache lets the next initData use the cached group instead
                         // of calling the server.
-                        RongUserInfoManager.getInstance().refreshGroupInfoCache(mGroup);
+                        RongUserInfoManager.getInstance().refreshGroupInfoCache(group);
                     }
                     @Override
                     public void onHttpError(String errorCode, String errorMessage) {
@@ -189,15 +188,15 @@ public class ConversationActivity extends BaseActivity {
      * The contact menu drops down under the right toolbar button. Each button passes uid on and
      * closes the menu.
      */
-    private void showMenu1(){
+    private void showContactMenu(){
         View v = getLayoutInflater().inflate(R.layout.conversation_menu1, null, true);
         // Being focusable lets the back key close the popup.
         final PopupWindow popupWindow = new PopupWindow(v, ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT, true);//true表示可以获取焦点
         popupWindow.showAsDropDown(rightTextView, 0,0);
-        Button btn_shezhi = (Button)v.findViewById(R.id.btn_shezhi);
-        Button btn_jiansuo = (Button)v.findViewById(R.id.btn_jiansuo);
-        Button btn_tiqu = (Button)v.findViewById(R.id.btn_tiqu);
-        Button btn_jubao = (Button)v.findViewById(R.id.btn_jubao);
+        Button btn_shezhi = v.findViewById(R.id.btn_shezhi);
+        Button btn_jiansuo = v.findViewById(R.id.btn_jiansuo);
+        Button btn_tiqu = v.findViewById(R.id.btn_tiqu);
+        Button btn_jubao = v.findViewById(R.id.btn_jubao);
         // In a chat with yourself, the settings and report entries are hidden.
         if (UserManager.getInstance().getUserId().equals(uid)){
             btn_shezhi.setVisibility(View.GONE);
@@ -240,7 +239,6 @@ public class ConversationActivity extends BaseActivity {
                 bundle.putString("userId", uid);
                 ActivityUtils.startActivity(bundle, ReportActivity.class);
                 popupWindow.dismiss();
-                popupWindow.dismiss();
             }
         });
         // Touching the menu background closes the popup. It returns false so the event is not
@@ -259,16 +257,16 @@ public class ConversationActivity extends BaseActivity {
      * The group menu adds announcement and member-list entries. Every entry passes the group id
      * under the key "userId".
      */
-    private void showMenu2(){
+    private void showGroupMenu(){
         View v = getLayoutInflater().inflate(R.layout.conversation_menu2, null, true);
         final PopupWindow popupWindow = new PopupWindow(v, ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT, true);//true表示可以获取焦点
         popupWindow.showAsDropDown(rightTextView, 0,0);
-        Button btn_shezhi = (Button)v.findViewById(R.id.btn_shezhi);
-        Button btn_jiansuo = (Button)v.findViewById(R.id.btn_jiansuo);
-        Button btn_tiqu = (Button)v.findViewById(R.id.btn_tiqu);
-        Button btn_jubao = (Button)v.findViewById(R.id.btn_jubao);
-        Button btn_gonggao = (Button)v.findViewById(R.id.btn_gonggao);
-        Button btn_qunliebiao = (Button)v.findViewById(R.id.btn_qunliebiao);
+        Button btn_shezhi = v.findViewById(R.id.btn_shezhi);
+        Button btn_jiansuo = v.findViewById(R.id.btn_jiansuo);
+        Button btn_tiqu = v.findViewById(R.id.btn_tiqu);
+        Button btn_jubao = v.findViewById(R.id.btn_jubao);
+        Button btn_gonggao = v.findViewById(R.id.btn_gonggao);
+        Button btn_qunliebiao = v.findViewById(R.id.btn_qunliebiao);
         btn_shezhi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -120,7 +120,7 @@ public class ItemListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
                 // A bean whose class does not match its item type is skipped, and the row is left
                 // unbound.
                 if (item instanceof ListBean) {
-                    bindRecommendBoyListViewHolder(helper, (ListBean) item);
+                    bindHomeItem(helper, (ListBean) item);
                 }
                 break;
             case TYPE_HOME_5:      // 我的发布
@@ -214,7 +214,7 @@ public class ItemListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
 
 
     void bindFriend(BaseViewHolder helper, FriendBean.ListBean data) {
-        ImageLoader.displayCircleImg(mContext, data.getImage(), (ImageView) helper.getView(R.id.iv_head), R.drawable.head_dfault, R.drawable.head_dfault);
+        ImageLoader.displayCircleImg(mContext, data.getImage(), helper.getView(R.id.iv_head), R.drawable.head_dfault, R.drawable.head_dfault);
         helper.setText(R.id.tv_name, data.getNick());
         if (data.isSelect()) {
             helper.setBackgroundColor(R.id.bg_all, ColorUtils.getColor(R.color.color_F4F4F4));
@@ -401,7 +401,7 @@ public class ItemListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
     }
 
     // 首页列表
-    void bindRecommendBoyListViewHolder(BaseViewHolder helper, ListBean data) {
+    void bindHomeItem(BaseViewHolder helper, ListBean data) {
         // The branch is picked by the bean's getType(), while the layout was picked by
         // getItemType(). The two must agree, or the branch looks up view ids the inflated layout
         // may lack. There is no case for 13 or 14, so a bean whose getType() is 13 or 14 binds
@@ -409,7 +409,7 @@ public class ItemListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
         switch (data.getType()) {
             case TYPE_HOME_1:
                 //需求
-                ImageLoader.displayCircleImg(mContext, data.getImage_stamp(), (ImageView) helper.getView(R.id.iv_head), R.drawable.head_dfault, R.drawable.head_dfault);
+                ImageLoader.displayCircleImg(mContext, data.getImage_stamp(), helper.getView(R.id.iv_head), R.drawable.head_dfault, R.drawable.head_dfault);
                 helper.setText(R.id.tv_time, data.getTime());
                 // Only a null nick falls back to the subject id. An empty nick is shown as empty.
                 helper.setText(R.id.tv_nick, data.getNick() == null ? data.getSubject_id() : data.getNick());
@@ -449,7 +449,7 @@ public class ItemListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
                 break;
             case TYPE_HOME_2:
 //供应
-                ImageLoader.displayCircleImg(mContext, data.getImage_stamp(), (ImageView) helper.getView(R.id.iv_head), R.drawable.head_dfault, R.drawable.head_dfault);
+                ImageLoader.displayCircleImg(mContext, data.getImage_stamp(), helper.getView(R.id.iv_head), R.drawable.head_dfault, R.drawable.head_dfault);
                 helper.setText(R.id.tv_search, data.getSearch());
                 helper.setText(R.id.tv_heat, data.getHeat());
                 helper.setText(R.id.tv_time, data.getTime());
@@ -594,7 +594,7 @@ public class ItemListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
                 break;
             case TYPE_HOME_4:
                 //热门推荐
-                ImageLoader.displayCircleImg(mContext, data.getImage_stamp(), (ImageView) helper.getView(R.id.iv_head), R.drawable.head_dfault, R.drawable.head_dfault);
+                ImageLoader.displayCircleImg(mContext, data.getImage_stamp(), helper.getView(R.id.iv_head), R.drawable.head_dfault, R.drawable.head_dfault);
                 helper.setText(R.id.tv_time, data.getTime());
 
                 helper.setText(R.id.tv_nick, data.getNick() == null ? data.getSubject_id() : data.getNick());
