@@ -184,7 +184,7 @@ public class NewsFragment extends BaseFragment {
     public void onClickViewed(View view) {
         switch (view.getId()) {
             case R.id.iv_more:
-                showMenu1();
+                showMenu();
                 break;
             case R.id.iv_switch:
                 // An INVISIBLE list means the conversation list is showing. The five headers are
@@ -297,7 +297,7 @@ public class NewsFragment extends BaseFragment {
     /**
      * 新建菜单
      */
-    private void showMenu1() {
+    private void showMenu() {
         View popView = getLayoutInflater().inflate(R.layout.conversation_menu3, null, true);
         // Focusable, so the popup receives key events such as back.
         PopupWindow popupWindow = new PopupWindow(popView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
